@@ -89,6 +89,9 @@ public final class CastScreenLeftBinding implements ViewBinding {
   public final TextView tvDeviceName;
 
   @NonNull
+  public final TextView tvIsp;
+
+  @NonNull
   public final TextView tvLossRate;
 
   @NonNull
@@ -123,7 +126,7 @@ public final class CastScreenLeftBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout resolutionLayout,
       @NonNull LinearLayout shakeLayout, @NonNull TextView tvDelay,
       @NonNull TextView tvDeviceGroup, @NonNull TextView tvDeviceId,
-      @NonNull TextView tvDeviceName, @NonNull TextView tvLossRate,
+      @NonNull TextView tvDeviceName, @NonNull TextView tvIsp, @NonNull TextView tvLossRate,
       @NonNull TextView tvResolution, @NonNull TextView tvSelectDevicesTitle,
       @NonNull TextView tvShake, @NonNull TextView tvVolumeDown, @NonNull TextView tvVolumeUp,
       @NonNull LinearLayout volumeLayout) {
@@ -148,6 +151,7 @@ public final class CastScreenLeftBinding implements ViewBinding {
     this.tvDeviceGroup = tvDeviceGroup;
     this.tvDeviceId = tvDeviceId;
     this.tvDeviceName = tvDeviceName;
+    this.tvIsp = tvIsp;
     this.tvLossRate = tvLossRate;
     this.tvResolution = tvResolution;
     this.tvSelectDevicesTitle = tvSelectDevicesTitle;
@@ -307,6 +311,12 @@ public final class CastScreenLeftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvIsp;
+      TextView tvIsp = ViewBindings.findChildViewById(rootView, id);
+      if (tvIsp == null) {
+        break missingId;
+      }
+
       id = R.id.tvLossRate;
       TextView tvLossRate = ViewBindings.findChildViewById(rootView, id);
       if (tvLossRate == null) {
@@ -354,7 +364,7 @@ public final class CastScreenLeftBinding implements ViewBinding {
       return new CastScreenLeftBinding((LinearLayout) rootView, delayLayout, deviceRecycler,
           functionRecycler, head, headLayout, ivSelectGroup, keyboardLayout, keyboardSwitch, line1,
           line2, lossRateLayout, muteLayout, muteSwitch, refreshLayout, resolutionLayout,
-          shakeLayout, tvDelay, tvDeviceGroup, tvDeviceId, tvDeviceName, tvLossRate, tvResolution,
+          shakeLayout, tvDelay, tvDeviceGroup, tvDeviceId, tvDeviceName, tvIsp, tvLossRate, tvResolution,
           tvSelectDevicesTitle, tvShake, tvVolumeDown, tvVolumeUp, volumeLayout);
     }
     // The message carries the full resource name, for example one ending in ":id/mute_sb" when the

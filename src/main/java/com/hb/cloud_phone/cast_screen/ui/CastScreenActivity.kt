@@ -41,7 +41,7 @@ import com.hb.common.event.BaseEventBus
 import com.hb.common.util.MMKVUtil
 import com.hb.common.util.ViewTools
 import com.kongzue.dialogx.dialogs.CustomDialog
-import com.kongzue.dialogx.interfaces.o_2
+import com.kongzue.dialogx.interfaces.OnBindView
 import com.umeng.analytics.MobclickAgent
 import com.yjz.pullstream.webrtc.WebrtcClient
 import com.yjz.pullstream.webrtc.data.ActionCommandEventType
@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import permission.PermissionHelper
-import toast.ToastUtils
+import toast.ToastUtil
 
 @Route(path = "/cast_screen/ui/CastScreenActivity")
 class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewModel>(), PullMonitorStateListener, WebRTCReportListener{
@@ -130,7 +130,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     override fun initView() {
         isp = MMKVUtil.getString("isp_key", "AUTO")
         selectDeviceAdapter = CastSelectDeviceAdapter()
-        mBinding.ivSignal.setColorFilter(
+        mBinding.ivDelay.setColorFilter(
             resources.getColor(R.color.color_green)
         )
         MobclickAgent.onEvent(this, "jinruyunji")
@@ -149,11 +149,11 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                 turnServerTesterHost(item, config)
             }
         }
-        mBinding?.ivMenu?.setOnClickListener(::toggleLeftLayout)
-        mBinding.leftMask.setOnClickListener(::hideLeftLayout)
+        mBinding?.myDragFloatActionButton?.setOnClickListener(::toggleLeftLayout)
+        mBinding.rightView.setOnClickListener(::hideLeftLayout)
         functionAdapter = CastScreenFunctionAdapter()
-        mBinding.leftPanel.functionRecyclerView.layoutManager = GridLayoutManager(this, 3)
-        mBinding.leftPanel.functionRecyclerView.adapter = functionAdapter
+        mBinding.includeLayout.functionRecycler.layoutManager = GridLayoutManager(this, 3)
+        mBinding.includeLayout.functionRecycler.adapter = functionAdapter
         // Attribute order matters for the getDrawable indices below. Clipboard uses index 4, shake
         // uses index 5 and exit uses index 3, so the index is not the function type. Recycle only
         // after the last getDrawable call.
@@ -167,42 +167,42 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                 R.attr.ic_cast_screen_shake,
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(0),
                 getString(R.string.upload_file),
                 1
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(1),
                 getString(R.string.restart),
                 2
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(2),
                 getString(R.string.hide_virtual_keys),
                 3
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(4),
                 getString(R.string.str_clipboard),
                 4
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(5),
                 getString(R.string.str_shake),
                 5
             )
         )
-        functionAdapter.l(
+        functionAdapter.addData(
             CastScreenFunctionBean(
                 ta.getDrawable(3),
                 getString(R.string.exit),
@@ -216,13 +216,13 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
         // keeps the label in step with the persisted "virtual_key" flag, which defaults to shown.
         if (MMKVUtil.getBoolean("virtual_key", true)) {
             mBinding.btmLayout.visibility = View.VISIBLE
-            functionAdapter.L().forEachIndexed { index, item ->
+            functionAdapter.data.forEachIndexed { index, item ->
                 if (item.name == getString(R.string.show_virtual_keys)) {
                     item.name = getString(R.string.hide_virtual_keys)
                 }
             }
         } else {
-            functionAdapter.L().forEachIndexed { index, item ->
+            functionAdapter.data.forEachIndexed { index, item ->
                 if (item.name == getString(R.string.hide_virtual_keys)) {
                     item.name = getString(R.string.show_virtual_keys)
                 }
@@ -248,7 +248,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             }
         }
         // Dispatches on the bean's type (1 to 6), not on its position or label.
-        functionAdapter.u1 { _, _, position ->
+        functionAdapter.setOnItemClickListener { _, _, position ->
             val item = functionAdapter.getItem(position)
             when (item.type) {
                 1 -> {
@@ -280,7 +280,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                     MobclickAgent.onEvent(this, "yunjinei_xunijian")
                     if (mBinding.btmLayout.visibility == View.VISIBLE) {
                         mBinding.btmLayout.visibility = View.GONE
-                        functionAdapter.L().forEachIndexed { _, bean ->
+                        functionAdapter.data.forEachIndexed { _, bean ->
                             if (bean.name == getString(R.string.hide_virtual_keys)) {
                                 bean.name = getString(R.string.show_virtual_keys)
                             }
@@ -288,7 +288,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                         MMKVUtil.setBoolean("virtual_key", false)
                     } else {
                         mBinding.btmLayout.visibility = View.VISIBLE
-                        functionAdapter.L().forEachIndexed { _, bean ->
+                        functionAdapter.data.forEachIndexed { _, bean ->
                             if (bean.name == getString(R.string.show_virtual_keys)) {
                                 bean.name = getString(R.string.hide_virtual_keys)
                             }
@@ -322,34 +322,34 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             }
         }
 
-        mBinding.leftPanel.deviceRecyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.leftPanel.deviceRecyclerView.adapter = selectDeviceAdapter
+        mBinding.includeLayout.deviceRecycler.layoutManager = LinearLayoutManager(this)
+        mBinding.includeLayout.deviceRecycler.adapter = selectDeviceAdapter
         // The checks run in this order: authorization (only for users who cannot edit authorized
         // devices), then expired (remainingDuration exactly 0), then frozen. Any one of them
         // rejects the tap before the selection changes.
-        selectDeviceAdapter.u1 { _, _, position ->
+        selectDeviceAdapter.setOnItemClickListener { _, _, position ->
             if (!UserInfoHelper.getInstance().getUserInfo().isCanEditAuthorizedDevice) {
                 if ("1" == selectDeviceAdapter.getItem(position)?.authType) {
-                    ToastUtils.show(getString(R.string.str_authorize_tips))
-                    return@u1
+                    ToastUtil.show(getString(R.string.str_authorize_tips))
+                    return@setOnItemClickListener
                 }
             }
             if (selectDeviceAdapter.getItem(position)?.remainingDuration == 0L) {
-                ToastUtils.show(getString(R.string.cloud_phone_expired))
-                return@u1
+                ToastUtil.show(getString(R.string.cloud_phone_expired))
+                return@setOnItemClickListener
             }
 
             if (selectDeviceAdapter.getItem(position)?.freezeStatus == "1") {
-                ToastUtils.show(getString(R.string.str_freezeStatus_tips))
-                return@u1
+                ToastUtil.show(getString(R.string.str_freezeStatus_tips))
+                return@setOnItemClickListener
             }
 
             // Exactly one device stays checked. The new selection then requests a fresh connect
             // config for the current isp.
-            selectDeviceAdapter.L().forEachIndexed { index, item ->
+            selectDeviceAdapter.data.forEachIndexed { index, item ->
                 item.isChecked = false
             }
-            selectDeviceAdapter.L()[position].isChecked = true
+            selectDeviceAdapter.data[position].isChecked = true
             selectDeviceAdapter.notifyDataSetChanged()
             selectedItem = selectDeviceAdapter.getItem(position)
             viewModel.getConnectConfig(selectedItem?.code, isp)
@@ -357,24 +357,24 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             showDeviceInfo(selectedItem)
         }
         viewModel.allGroupAndProduct()
-        mBinding.ivPrevious.setOnClickListener(::selectPreviousDevice)
+        mBinding.ivLast.setOnClickListener(::selectPreviousDevice)
         mBinding.ivNext.setOnClickListener(::selectNextDevice)
         mBinding.ivTask.setOnClickListener(::sendTaskCommand)
         mBinding.ivHome.setOnClickListener(::sendHomeCommand)
         mBinding.ivBack.setOnClickListener(::sendBackCommand)
-        mBinding.leftPanel.ivVolumeUp.setOnClickListener(::sendVolumeUpCommand)
-        mBinding.leftPanel.ivVolumeDown.setOnClickListener(::sendVolumeDownCommand)
+        mBinding.includeLayout.tvVolumeUp.setOnClickListener(::sendVolumeUpCommand)
+        mBinding.includeLayout.tvVolumeDown.setOnClickListener(::sendVolumeDownCommand)
 
         // Inverted mapping: a checked switch disables the remote input method, and an unchecked
         // switch enables it.
-        mBinding.leftPanel.switchKeyboard.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.includeLayout.keyboardSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 webrtcClient?.switchImeiMode(ActionImeInputValue.DISABLE)
             } else {
                 webrtcClient?.switchImeiMode(ActionImeInputValue.ENABLE)
             }
         }
-        mBinding.leftPanel.switchAudio.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.includeLayout.muteSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 webrtcClient?.sendActionCommandEvent(
                     ActionCommandEventType.ACTION_CONTROL_AUDIO,
@@ -408,11 +408,11 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
 
         // Refresh restarts at page 1, which the pageList observer treats as "replace the list".
         // Load-more just advances the page.
-        mBinding?.leftPanel?.refreshLayout?.setOnRefreshListener {
+        mBinding?.includeLayout?.refreshLayout?.setOnRefreshListener {
             pageNumber = 1
             viewModel.pageList(pageNumber, pageSize, groupId, null)
         }
-        mBinding?.leftPanel?.refreshLayout?.setOnLoadMoreListener {
+        mBinding?.includeLayout?.refreshLayout?.setOnLoadMoreListener {
             pageNumber++
             viewModel.pageList(pageNumber, pageSize, groupId, null)
         }
@@ -422,12 +422,12 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     }
 
     override fun initListener() {
-        super<BaseView>.initListener()
-        mBinding.leftPanel.groupLayout.setOnClickListener(::onGroupClick)
-        mBinding.tvClarity.setOnClickListener(::onResolutionClick)
+        super.initListener()
+        mBinding.includeLayout.ivSelectGroup.setOnClickListener(::onGroupClick)
+        mBinding.tvResolution.setOnClickListener(::onResolutionClick)
         mBinding.tvIsp.setOnClickListener(::onIspClick)
-        mBinding.leftPanel.tvClarity.text = "流畅"
-        mBinding.tvClarity.text = "流畅"
+        mBinding.includeLayout.tvResolution.text = "流畅"
+        mBinding.tvResolution.text = "流畅"
     }
 
     override fun observeLiveData() {
@@ -442,7 +442,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                         isSelect = true
                     }
                     groupItems.add(0, itemAll)
-                    groupAdapter.m(groupItems)
+                    groupAdapter.addData(groupItems)
                     selectGroup(itemAll)
                 }
             }
@@ -453,7 +453,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             pageListLiveData.observe(this@CastScreenActivity) {
                 it?.let { data ->
                     val newData = data.data ?: emptyList()
-                    mBinding?.leftPanel?.refreshLayout?.let { layoutRefresh ->
+                    mBinding?.includeLayout?.refreshLayout?.let { layoutRefresh ->
                         val leftAdapter = this@CastScreenActivity.selectDeviceAdapter
 
                         //更新选中状态
@@ -464,9 +464,9 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                         }
 
                         if (pageNumber == 1) {
-                            leftAdapter.L().clear()
+                            leftAdapter.data.clear()
                         }
-                        leftAdapter.m(newData)
+                        leftAdapter.addData(newData)
 
                         layoutRefresh.setNoMoreData(newData.size < pageSize)
 
@@ -556,7 +556,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                 it?.let { restartContainers ->
                     val device = restartContainers.firstOrNull()
                     if (device == null) {
-                        ToastUtils.show(getString(R.string.str_operate_fail))
+                        ToastUtil.show(getString(R.string.str_operate_fail))
                     } else if (device.success == true) {
                         // The device is reported with running status 1. postEvent below handles
                         // restart_reset_list and, for the current device, drops the stream and
@@ -569,7 +569,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                             BaseEventBus("restart_reset_list", homeListItems)
                         )
                     } else {
-                        ToastUtils.show(getString(R.string.str_operate_fail))
+                        ToastUtil.show(getString(R.string.str_operate_fail))
                     }
                 }
             }
@@ -578,107 +578,107 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
 
     fun showChangeGroupDialog() {
         groupDialog =
-            CustomDialog.e1()
-                .d2(object :
-                    o_2<CustomDialog>(R.layout.dialog_cast_screen_select_group) {
-                    override fun n(dialog: CustomDialog, v: View) {
+            CustomDialog.build()
+                .setCustomView(object :
+                    OnBindView<CustomDialog>(R.layout.dialog_cast_screen_select_group) {
+                    override fun onBind(dialog: CustomDialog, v: View) {
                         val recyclerView: RecyclerView =
                             v.findViewById(R.id.controlRecyclerView)
                         recyclerView.layoutManager = LinearLayoutManager(this@CastScreenActivity)
                         recyclerView.adapter = groupAdapter
                         // The device list is emptied before selectGroup requests page 1, so rows
                         // from the old group never mix with the new one.
-                        groupAdapter.u1 { _, _, position ->
-                            selectDeviceAdapter.L().clear()
+                        groupAdapter.setOnItemClickListener { _, _, position ->
+                            selectDeviceAdapter.data.clear()
                             selectDeviceAdapter.notifyDataSetChanged()
                             selectedGroup = groupAdapter.getItem(position)
-                            groupAdapter.L().forEachIndexed { index, groupItem ->
+                            groupAdapter.data.forEachIndexed { index, groupItem ->
                                 groupItem.isSelect = false
                             }
-                            groupAdapter.L()[position].isSelect = true
+                            groupAdapter.data[position].isSelect = true
                             groupAdapter.notifyDataSetChanged()
                             selectGroup(selectedGroup)
-                            dialog.g1()
+                            dialog.dismiss()
                         }
                     }
                 })
-        groupDialog?.f2(ChangeGroupDialogListener())
-        groupDialog?.O1(CustomDialog.ALIGN.TOP)
-        groupDialog?.n2(Color.parseColor("#99000000"))
-        groupDialog?.R1(mBinding.leftPanel.groupLayout, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        groupDialog?.w2(this)
+        groupDialog?.setDialogLifecycleCallback(ChangeGroupDialogListener())
+        groupDialog?.setAlign(CustomDialog.ALIGN.TOP)
+        groupDialog?.setMaskColor(Color.parseColor("#99000000"))
+        groupDialog?.setAlignBaseViewGravity(mBinding.includeLayout.ivSelectGroup, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        groupDialog?.show(this)
     }
 
     fun showResolutionDialog() {
 
         resolutionDialog =
-            CustomDialog.e1()
-                .d2(object : o_2<CustomDialog>(R.layout.dialog_cast_screen_select_resolution) {
-                    override fun n(dialog: CustomDialog?, v: View) {
+            CustomDialog.build()
+                .setCustomView(object : OnBindView<CustomDialog>(R.layout.dialog_cast_screen_select_resolution) {
+                    override fun onBind(dialog: CustomDialog?, v: View) {
                         val recyclerView: RecyclerView =
                             v.findViewById(R.id.controlRecyclerView)
                         val castScreenResolutionAdapter = CastScreenResolutionAdapter()
                         recyclerView.layoutManager = LinearLayoutManager(this@CastScreenActivity)
                         recyclerView.adapter = castScreenResolutionAdapter
-                        castScreenResolutionAdapter.l("流畅")
-                        castScreenResolutionAdapter.l("标清")
-                        castScreenResolutionAdapter.l("高清")
+                        castScreenResolutionAdapter.addData("流畅")
+                        castScreenResolutionAdapter.addData("标清")
+                        castScreenResolutionAdapter.addData("高清")
                         castScreenResolutionAdapter.notifyDataSetChanged()
-                        castScreenResolutionAdapter.u1 { _, _, position ->
+                        castScreenResolutionAdapter.setOnItemClickListener { _, _, position ->
                             MobclickAgent.onEvent(this@CastScreenActivity, "yunjinei_qingxidu")
                             // Positions 0 to 2 map to clarity levels 1 to 3, and both clarity
                             // labels are updated together.
                             when (position) {
                                 0 -> {
                                     webrtcClient?.switchClarity(1)
-                                    mBinding.leftPanel.tvClarity.text = "流畅"
-                                    mBinding.tvClarity.text = "流畅"
+                                    mBinding.includeLayout.tvResolution.text = "流畅"
+                                    mBinding.tvResolution.text = "流畅"
 
                                 }
                                 1 -> {
                                     webrtcClient?.switchClarity(2)
-                                    mBinding.leftPanel.tvClarity.text = "标清"
-                                    mBinding.tvClarity.text = "标清"
+                                    mBinding.includeLayout.tvResolution.text = "标清"
+                                    mBinding.tvResolution.text = "标清"
                                 }
                                 2 -> {
                                     webrtcClient?.switchClarity(3)
-                                    mBinding.leftPanel.tvClarity.text = "高清"
-                                    mBinding.tvClarity.text = "高清"
+                                    mBinding.includeLayout.tvResolution.text = "高清"
+                                    mBinding.tvResolution.text = "高清"
                                 }
                             }
                             // This toast is shown even when no client exists.
-                            ToastUtils.show("清晰度切换成功")
-                            dialog?.g1()
+                            ToastUtil.show("清晰度切换成功")
+                            dialog?.dismiss()
                         }
                     }
                 })
-        resolutionDialog?.f2(ResolutionDialogListener())
-        resolutionDialog?.O1(CustomDialog.ALIGN.RIGHT_TOP)
-        resolutionDialog?.n2(Color.parseColor("#99000000"))
-        resolutionDialog?.R1(mBinding.tvClarity, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        resolutionDialog?.w2(this)
+        resolutionDialog?.setDialogLifecycleCallback(ResolutionDialogListener())
+        resolutionDialog?.setAlign(CustomDialog.ALIGN.RIGHT_TOP)
+        resolutionDialog?.setMaskColor(Color.parseColor("#99000000"))
+        resolutionDialog?.setAlignBaseViewGravity(mBinding.tvResolution, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        resolutionDialog?.show(this)
     }
 
     fun showIspDialog() {
         ispDialog =
-            CustomDialog.e1()
-                .d2(object :
-                    o_2<CustomDialog>(R.layout.dialog_cast_screen_select_resolution) {
-                    override fun n(dialog: CustomDialog?, v: View) {
+            CustomDialog.build()
+                .setCustomView(object :
+                    OnBindView<CustomDialog>(R.layout.dialog_cast_screen_select_resolution) {
+                    override fun onBind(dialog: CustomDialog?, v: View) {
                         val recyclerView: RecyclerView =
                             v.findViewById(R.id.controlRecyclerView)
                         val castScreenResolutionAdapter = CastScreenResolutionAdapter()
                         recyclerView.layoutManager = LinearLayoutManager(this@CastScreenActivity)
                         recyclerView.adapter = castScreenResolutionAdapter
-                        castScreenResolutionAdapter.l("移动")
-                        castScreenResolutionAdapter.l("电信")
-                        castScreenResolutionAdapter.l("联通")
-                        castScreenResolutionAdapter.l("随机")
+                        castScreenResolutionAdapter.addData("移动")
+                        castScreenResolutionAdapter.addData("电信")
+                        castScreenResolutionAdapter.addData("联通")
+                        castScreenResolutionAdapter.addData("随机")
                         castScreenResolutionAdapter.notifyDataSetChanged()
                         // Positions 0 to 3 map to keys CM, CT, CU and AUTO. The choice is
                         // persisted, then a new connect config is requested for the current
                         // device.
-                        castScreenResolutionAdapter.u1 { _, _, position ->
+                        castScreenResolutionAdapter.setOnItemClickListener { _, _, position ->
                             when (position) {
                                 0 -> {
                                     mBinding.tvIsp.text = "移动"
@@ -702,15 +702,15 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                                 }
                             }
                             viewModel.getConnectConfig(selectedItem?.code, isp)
-                            dialog?.g1()
+                            dialog?.dismiss()
                         }
                     }
                 })
-        ispDialog?.f2(IspDialogListener())
-        ispDialog?.O1(CustomDialog.ALIGN.RIGHT_TOP)
-        ispDialog?.n2(Color.parseColor("#99000000"))
-        ispDialog?.R1(mBinding.tvIsp, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        ispDialog?.w2(this)
+        ispDialog?.setDialogLifecycleCallback(IspDialogListener())
+        ispDialog?.setAlign(CustomDialog.ALIGN.RIGHT_TOP)
+        ispDialog?.setMaskColor(Color.parseColor("#99000000"))
+        ispDialog?.setAlignBaseViewGravity(mBinding.tvIsp, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        ispDialog?.show(this)
     }
 
     private fun onGroupClick(v: View) {
@@ -746,21 +746,21 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     private fun selectPreviousDevice(v: View) {
         val id = selectedItem?.id ?: return
 
-        val deviceList = selectDeviceAdapter.L()
+        val deviceList = selectDeviceAdapter.data
         for ((index, device) in deviceList.withIndex()) {
             if (device.id == id && index != 0) {
                 if (!UserInfoHelper.getInstance().getUserInfo().isCanEditAuthorizedDevice) {
                     if ("1" == selectDeviceAdapter.getItem(index - 1)?.authType) {
-                        ToastUtils.show(getString(R.string.str_authorize_tips))
+                        ToastUtil.show(getString(R.string.str_authorize_tips))
                         return
                     }
                 }
                 if (selectDeviceAdapter.getItem(index - 1)?.remainingDuration == 0L) {
-                    ToastUtils.show(getString(R.string.cloud_phone_expired))
+                    ToastUtil.show(getString(R.string.cloud_phone_expired))
                     return
                 }
                 if (selectDeviceAdapter.getItem(index - 1)?.freezeStatus == "1") {
-                    ToastUtils.show(getString(R.string.str_freezeStatus_tips))
+                    ToastUtil.show(getString(R.string.str_freezeStatus_tips))
                     return
                 }
                 deviceList[index].isChecked = false
@@ -781,23 +781,23 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     private fun selectNextDevice(v: View) {
         val id = selectedItem?.id ?: return
 
-        val deviceList = selectDeviceAdapter.L()
+        val deviceList = selectDeviceAdapter.data
         for ((index, device) in deviceList.withIndex()) {
-            if (device.id == id && index < selectDeviceAdapter.L().size - 1) {
+            if (device.id == id && index < selectDeviceAdapter.data.size - 1) {
                 if (!UserInfoHelper.getInstance().getUserInfo().isCanEditAuthorizedDevice) {
                     if ("1" == selectDeviceAdapter.getItem(index + 1)?.authType) {
-                        ToastUtils.show(getString(R.string.str_authorize_tips))
+                        ToastUtil.show(getString(R.string.str_authorize_tips))
                         return
                     }
                 }
 
                 if (selectDeviceAdapter.getItem(index + 1)?.remainingDuration == 0L) {
-                    ToastUtils.show(getString(R.string.cloud_phone_expired))
+                    ToastUtil.show(getString(R.string.cloud_phone_expired))
                     return
                 }
 
                 if (selectDeviceAdapter.getItem(index + 1)?.freezeStatus == "1") {
-                    ToastUtils.show(getString(R.string.str_freezeStatus_tips))
+                    ToastUtil.show(getString(R.string.str_freezeStatus_tips))
                     return
                 }
                 deviceList[index].isChecked = false
@@ -993,7 +993,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
      */
     private fun connectWebrtc(item: HomeListItem?, connectConfig: ConnectConfigBean, turn: String) {
         if (item == null) {
-            ToastUtils.show(getString(R.string.data_error))
+            ToastUtil.show(getString(R.string.data_error))
             return
         }
         setNotice(DeviceStatusFormatter.getStatusText(context, item.deviceRunningStatus))
@@ -1073,10 +1073,10 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
         }
         if (groupItem!!.id == "-1") {
             viewModel.pageList(pageNumber, pageSize, null, null)
-            mBinding.leftPanel.tvCurrentGroup.text = getString(R.string.all_device)
+            mBinding.includeLayout.tvSelectDevicesTitle.text = getString(R.string.all_device)
         } else {
             viewModel.pageList(pageNumber, pageSize, groupItem.id, null)
-            mBinding.leftPanel.tvCurrentGroup.text = groupItem.name
+            mBinding.includeLayout.tvSelectDevicesTitle.text = groupItem.name
         }
     }
 
@@ -1084,13 +1084,13 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
      * item must be non-null. The nickname is shown when present, otherwise the name.
      */
     private fun showDeviceInfo(item: HomeListItem?) {
-        val nameView = mBinding.leftPanel.tvDeviceName
+        val nameView = mBinding.includeLayout.tvDeviceName
         val device = item!!
         nameView.text = if (TextUtils.isEmpty(device.nickName)) device.name else device.nickName
-        mBinding.leftPanel.tvDeviceId.text = device.id
-        mBinding.leftPanel.tvGroupName.text = device.groupName
-        Glide.with(this).load(device.spuImsg).into(mBinding.ivDeviceImage)
-        mBinding.tvDeviceName.text =
+        mBinding.includeLayout.tvDeviceId.text = device.id
+        mBinding.includeLayout.tvDeviceGroup.text = device.groupName
+        Glide.with(this).load(device.spuImsg).into(mBinding.ivHead)
+        mBinding.tvDeviceName1.text =
             if (TextUtils.isEmpty(device.nickName)) device.name else device.nickName
     }
 
@@ -1107,11 +1107,11 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     }
 
     fun setStatsText(s: String?) {
-        runOnUiThread { mBinding.leftPanel.tvStats.text = s }
+        runOnUiThread { mBinding.includeLayout.tvLossRate.text = s }
     }
 
     fun setIspText(s: String?) {
-        runOnUiThread { mBinding.leftPanel.tvIsp.text = s }
+        runOnUiThread { mBinding.includeLayout.tvIsp.text = s }
     }
 
     /**
@@ -1120,8 +1120,8 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
      */
     fun setPingText(value: String) {
         runOnUiThread {
-            mBinding.leftPanel.tvPing.text = value
-            mBinding.tvPing.text = value
+            mBinding.includeLayout.tvDelay.text = value
+            mBinding.tvDelay1.text = value
             try {
                 // Extract the integer part of the ping value
                 val pingValue = value.replace(" ms", "").toInt()
@@ -1131,9 +1131,9 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                     pingValue <= 300 -> R.color.color_orange
                     else -> R.color.color_red
                 }
-                mBinding.ivSignal.setColorFilter(resources.getColor(colorId))
+                mBinding.ivDelay.setColorFilter(resources.getColor(colorId))
             } catch (e: Exception) {
-                mBinding.ivSignal.setColorFilter(resources.getColor(R.color.color_green))
+                mBinding.ivDelay.setColorFilter(resources.getColor(R.color.color_green))
             }
         }
     }
@@ -1143,7 +1143,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
      */
     private fun setNotice(s: String) {
         runOnUiThread {
-            mBinding.tvLoading.text = s
+            mBinding.tvTips.text = s
             mBinding.loadingLayout.visibility = View.VISIBLE
         }
     }

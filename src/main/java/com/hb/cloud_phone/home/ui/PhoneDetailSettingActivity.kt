@@ -43,7 +43,7 @@ import dialog.GuideDialog
 import dialog.NameInputDialog
 import eventbus.EventBus
 import permission.PermissionListener
-import permission.PermissionRequester
+import permission.PermissionHelper
 import toast.ToastUtil
 import java.util.Timer
 import java.util.TimerTask
@@ -355,7 +355,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                         // file name is "image" plus the current milliseconds, so repeated saves do
                         // not collide. If the bitmap is null, nothing is saved and no message is
                         // shown.
-                        PermissionRequester.with(this@PhoneDetailSettingActivity)
+                        PermissionHelper.with(this@PhoneDetailSettingActivity)
                             .permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .request(
                                 object : PermissionListener {
@@ -388,7 +388,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                         // The restart is sent only after the user confirms, with a list holding
                         // just this device's code.
                         DialogHelper.getInstance()
-                            .showConfirm(this@PhoneDetailSettingActivity, getString(R.string.warm_hint), getString(R.string.restart_hint))
+                            .showConfirmDialog(this@PhoneDetailSettingActivity, getString(R.string.warm_hint), getString(R.string.restart_hint))
                             {
                                 val codeList: MutableList<String> = arrayListOf()
                                 codeList.add(deviceItem!!.getCode())
@@ -406,7 +406,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                             ToastUtil.show(DeviceStatusFormatter.tip(context, deviceItem!!.deviceRunningStatus))
                             return@setOnItemClickListener
                         }
-                        DialogHelper.getInstance().showConfirm(this@PhoneDetailSettingActivity, getString(R.string.warm_hint), getString(R.string.reset_hint))
+                        DialogHelper.getInstance().showConfirmDialog(this@PhoneDetailSettingActivity, getString(R.string.warm_hint), getString(R.string.reset_hint))
                         {
                             val codeList: MutableList<String> = arrayListOf()
                             codeList.add(deviceItem!!.getCode())
@@ -501,7 +501,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                 // The device is cached before the permission prompt, so it stays cached even if
                 // permission is denied.
                 DeviceListCache.getInstance().cache(cacheList)
-                PermissionRequester.with(this@PhoneDetailSettingActivity)
+                PermissionHelper.with(this@PhoneDetailSettingActivity)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(
                         object : PermissionListener {

@@ -33,6 +33,7 @@ import com.hb.cloud_phone.databinding.ActivityLoginBinding
 import com.hb.cloud_phone.login.viewmodel.LoginViewModel
 import com.hb.cloud_phone.utils.ConfigManager
 import com.hb.cloud_phone.utils.CryptoHelper
+import com.hb.cloud_phone.utils.SmsCountdownTimer
 import com.hb.common.bean.PassLoginBean
 import com.hb.common.bean.UserDetailBean
 import com.hb.common.constant.Constant
@@ -41,9 +42,8 @@ import com.hb.common.util.MMKVUtil
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 
-import ea.c
-
-import r3.q_2
+import eventbus.EventBus
+import toast.ToastUtil
 
 @Route(path = "/login/ui/LoginActivity")
 class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
@@ -107,21 +107,21 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
                 val phone = mBinding?.editPhone?.text.toString().trim()
                 viewModel?.smsForUserLogin(phone)
             } else {
-                q_2.B(getString(R.string.login_white_list_tips))
+                ToastUtil.show(getString(R.string.login_white_list_tips))
             }
         }
         // The refresh events are posted before leaving, so the main screen's user center, home
         // list and avatar reload with the new login.
         viewModel!!.userDetailLiveData.observe(this, Observer<UserDetailBean> {
-            c.f().q(BaseEventBus("fresh_user_center"))
-            c.f().q(BaseEventBus("refresh_home_list"))
-            c.f().q(BaseEventBus("update_user_header"))
+            EventBus.getDefault().post(BaseEventBus("fresh_user_center"))
+            EventBus.getDefault().post(BaseEventBus("refresh_home_list"))
+            EventBus.getDefault().post(BaseEventBus("update_user_header"))
             navigateToMain()
         })
         // The server can demand code login for a new device. The form is switched to the code tab
         // so the user can continue there.
         viewModel!!.needLoginByVerifyCodeLiveData.observe(this, Observer<String> {
-            q_2.B(getString(R.string.new_device_login_requires_verification_code_login))
+            ToastUtil.show(getString(R.string.new_device_login_requires_verification_code_login))
             loginMode = 1
             refreshTabState()
         })
@@ -135,12 +135,12 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
         val encryptedPassword = CryptoHelper.encrypt(password)
         when {
             username.isEmpty() -> {
-                q_2.B(getString(R.string.please_input_username))
+                ToastUtil.show(getString(R.string.please_input_username))
                 return
             }
 
             password.isEmpty() -> {
-                q_2.B(getString(R.string.input_pwd_please))
+                ToastUtil.show(getString(R.string.input_pwd_please))
                 return
             }
         }
@@ -152,12 +152,12 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
         val code = binding.editCode.text.toString().trim()
         when {
             phone.isEmpty() -> {
-                q_2.B(getString(R.string.please_input_phone))
+                ToastUtil.show(getString(R.string.please_input_phone))
                 return
             }
 
             code.isEmpty() -> {
-                q_2.B(getString(R.string.please_input_code))
+                ToastUtil.show(getString(R.string.please_input_code))
                 return
             }
         }
@@ -183,7 +183,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
         binding.tvGetCode.setOnClickListener {
             val phone = binding.editPhone.text.toString().trim()
             if (phone.isEmpty()) {
-                q_2.B(getString(R.string.please_input_phone))
+                ToastUtil.show(getString(R.string.please_input_phone))
                 return@setOnClickListener
             }
             viewModel?.cloudShiftWhite(phone)
@@ -192,7 +192,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
             // Agreement is checked before the mode, so neither login path runs until the box is
             // ticked.
             if (!agreeChecked) {
-                q_2.B(getString(R.string.please_read_and_agree_user_agreement))
+                ToastUtil.show(getString(R.string.please_read_and_agree_user_agreement))
                 return@setOnClickListener
             }
             // loginMode 1 is verification-code login and 2 is password login. Any other value does
@@ -257,9 +257,9 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
     fun setupAgreementText() {
         // The three URLs are read once, when the text is built, so later changes to sysConfig are
         // not seen by the links.
-        val userAgreementUrl = ConfigManager.instance().sysConfig?.userAgreementUrl
-        val privacyPolicyUrl = ConfigManager.instance().sysConfig?.privacyPolicyUrl
-        val disclaimerUrl = ConfigManager.instance().sysConfig?.disclaimerUrl
+        val userAgreementUrl = ConfigManager.getInstance().sysConfig?.userAgreementUrl
+        val privacyPolicyUrl = ConfigManager.getInstance().sysConfig?.privacyPolicyUrl
+        val disclaimerUrl = ConfigManager.getInstance().sysConfig?.disclaimerUrl
 
         val spannable =
             SpannableStringBuilder(getString(R.string.login_user_agreement_hint))
@@ -378,10 +378,10 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
                 val adapter = CastScreenResolutionAdapter()
                 // Item order must match the environment numbers 0, 1 and 2 used in the click
                 // handler and in showEnvironmentLabel.
-                adapter.l("切换：测试环境")
-                adapter.l("切换：beta环境")
-                adapter.l("切换：生产环境")
-                adapter.u1 { _, _, position ->
+                adapter.addData("切换：测试环境")
+                adapter.addData("切换：beta环境")
+                adapter.addData("切换：生产环境")
+                adapter.setOnItemClickListener { _, _, position ->
                     when (position) {
                         0 -> {
                             MMKVUtil.setInt("environment", 0)
@@ -401,7 +401,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
         })
         dialog!!.setDialogLifecycleCallback(EnvironmentDialogCallback())
         dialog!!.setAlign(CustomDialog.ALIGN.RIGHT_TOP)
-        dialog!!.n2(Color.parseColor("#99000000"))
+        dialog!!.setMaskColor(Color.parseColor("#99000000"))
         dialog!!.setAlignBaseViewGravity(mBinding!!.tvEnvironment, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         dialog!!.show(this)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.CleanUtils
 import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivityAppSettingBinding
@@ -54,48 +54,48 @@ class AppSettingActivity : BaseMVVMActivity<ActivityAppSettingBinding?, MineView
             "screenshot",
             false
         )
-        mBinding!!.switchScreenshot.setSwitchState(context, isSecurity)
+        mBinding!!.stopScreen.setSwitchState(context, isSecurity)
         //APP是否推送
         isOpenPush = MMKVUtil.getBoolean(
             "app_push",
             true
         )
-        mBinding!!.switchPush.setSwitchState(context, isOpenPush)
+        mBinding!!.newPush.setSwitchState(context, isOpenPush)
         val isConfirm = MMKVUtil.getBoolean(
             "app_exit_confirm",
             true
         )
-        mBinding!!.cbExitConfirm.setChecked(isConfirm)
+        mBinding!!.exitConfirmSb.setChecked(isConfirm)
 
-        mBinding!!.layoutLanguage.setOnClickListener(View.OnClickListener { //语言设置
+        mBinding!!.languageUpdate.setOnClickListener(View.OnClickListener { //语言设置
             ARouter.getInstance().build("/mine/ui/LanguageActivity").navigation()
         })
-        mBinding!!.layoutTheme.setOnClickListener(View.OnClickListener { //主题设置
+        mBinding!!.themeUpdate.setOnClickListener(View.OnClickListener { //主题设置
             ARouter.getInstance().build("/mine/ui/ThemeActivity").navigation()
         })
-        mBinding!!.layoutCleanCache.setOnClickListener(View.OnClickListener { //清理缓存
-            r_2.d()
+        mBinding!!.cleanCache.setOnClickListener(View.OnClickListener { //清理缓存
+            CleanUtils.cleanInternalCache()
             ToastUtil.show(
                 getString(R.string.clean_cache_successful)
             )
         })
-        mBinding!!.layoutSplash.setOnClickListener(View.OnClickListener {
+        mBinding!!.restartApp.setOnClickListener(View.OnClickListener {
             ARouter.getInstance().build("/splash/ui/SplashActivity").navigation()
             // finishAffinity closes every activity in this task, so Back from the splash screen
             // cannot return here.
             finishAffinity()
         })
-        mBinding!!.layoutAbout.setOnClickListener(View.OnClickListener { //关于我们
+        mBinding!!.aboutMe.setOnClickListener(View.OnClickListener { //关于我们
             ARouter.getInstance().build("/mine/ui/AboutMeActivity").navigation()
         })
-        mBinding!!.layoutLogout.setOnClickListener(View.OnClickListener { //退出登录
+        mBinding!!.logout.setOnClickListener(View.OnClickListener { //退出登录
             // Logout runs only after the dialog is confirmed. Navigation to the login page happens
             // later, when logoutLiveData emits in observeLiveData.
             DialogHelper.getInstance().showLogoutDialog(this) {
                 viewModel!!.logout()
             }
         })
-        mBinding!!.switchPush.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
+        mBinding!!.newPush.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
             isOpenPush = isSwitchOpen
             MMKVUtil.setBoolean(
                 "app_push",
@@ -104,7 +104,7 @@ class AppSettingActivity : BaseMVVMActivity<ActivityAppSettingBinding?, MineView
         })
         // Registered after setChecked, so loading the stored value does not write it back through
         // this listener.
-        mBinding!!.cbExitConfirm.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding!!.exitConfirmSb.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 MMKVUtil.setBoolean(
                     "app_exit_confirm",
@@ -118,13 +118,13 @@ class AppSettingActivity : BaseMVVMActivity<ActivityAppSettingBinding?, MineView
             }
         }
         // These two flags are held only in fields and start as true on every new instance.
-        mBinding!!.switchSideCapsuleFullScreen.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
+        mBinding!!.personalizeRecommend.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
             isSideCapsuleFullScreen = isSwitchOpen
         })
-        mBinding!!.switchFrontCameraFullScreen.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
+        mBinding!!.landscapePreview.setSwitchClickListener(SwitchButton.OnSwitchClickListener { button, isSwitchOpen ->
             isFrontCameraFullScreen = isSwitchOpen
         })
-        mBinding!!.switchScreenshot.setSwitchClickListener(object : SwitchButton.OnSwitchClickListener {
+        mBinding!!.stopScreen.setSwitchClickListener(object : SwitchButton.OnSwitchClickListener {
             override fun onSwitchClick(switchButton: SwitchButton, isSwitchOpen: Boolean) {
                 isSecurity = isSwitchOpen
                 MMKVUtil.setBoolean(

@@ -1,0 +1,22 @@
+package com.hb.cloud_phone.mine.ui
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.hb.cloud_phone.R
+import com.hb.cloud_phone.databinding.ActivityAboutMeBinding
+import com.hb.common.base.BaseActivity
+
+/**
+ * @Description: 关于我们：应用名称和版本
+ */
+@Route(path = "/mine/ui/AboutMeActivity")
+class AboutMeActivity : BaseActivity<ActivityAboutMeBinding>() {
+
+    override fun getViewBinding(): ActivityAboutMeBinding {
+        return ActivityAboutMeBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        val versionName = packageManager.getPackageInfo(packageName, 0).versionName
+        mBinding.tvVersion.text = getString(R.string.now_version) + versionName
+    }
+}

@@ -1,0 +1,46 @@
+package com.hb.common.bean;
+
+import java.util.List;
+
+/**
+ * What the stream needs to reach one cloud phone: its room, the room token, the signal server and
+ * the TURN hosts for the chosen ISP.
+ */
+public class ConnectConfigBean {
+    private String roomId;
+    private String token;
+    private String signalServerUrl;
+    private List<String> hostTurn;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getSignalServerUrl() {
+        return signalServerUrl;
+    }
+
+    public void setSignalServerUrl(String signalServerUrl) {
+        this.signalServerUrl = signalServerUrl;
+    }
+
+    public List<String> getHostTurn() {
+        return hostTurn;
+    }
+
+    public void setHostTurn(List<String> hostTurn) {
+        this.hostTurn = hostTurn;
+    }
+}

@@ -1,0 +1,165 @@
+package com.hb.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * One cloud phone of the user's device list. remainingDuration is in seconds, 0 when expired;
+ * deviceRunningStatus is 0 running, 1 restarting, 2 resetting; freezeStatus is "1" when frozen;
+ * authType is "1" for a phone authorized to this user and "2" for one this user authorized to
+ * someone else.
+ */
+public class HomeListItem implements Serializable {
+    private String code;
+    private String id;
+    private String name;
+    private String nickName;
+    private String groupId;
+    private String groupName;
+    private String spuImsg;
+    private String spuId;
+    private String categoryId;
+    private long remainingDuration;
+    private int status;
+    private int deviceRunningStatus;
+    private String freezeStatus;
+    private String authType;
+    private String ossUrl;
+    private String ctrId;
+    private boolean checked;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getSpuImsg() {
+        return spuImsg;
+    }
+
+    public void setSpuImsg(String spuImsg) {
+        this.spuImsg = spuImsg;
+    }
+
+    public String getSpuId() {
+        return spuId;
+    }
+
+    public void setSpuId(String spuId) {
+        this.spuId = spuId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getRemainingDuration() {
+        return remainingDuration;
+    }
+
+    public void setRemainingDuration(long remainingDuration) {
+        this.remainingDuration = remainingDuration;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getDeviceRunningStatus() {
+        return deviceRunningStatus;
+    }
+
+    public void setDeviceRunningStatus(int deviceRunningStatus) {
+        this.deviceRunningStatus = deviceRunningStatus;
+    }
+
+    public String getFreezeStatus() {
+        return freezeStatus;
+    }
+
+    public void setFreezeStatus(String freezeStatus) {
+        this.freezeStatus = freezeStatus;
+    }
+
+    public String getAuthType() {
+        return authType;
+    }
+
+    public void setAuthType(String authType) {
+        this.authType = authType;
+    }
+
+    public String getOssUrl() {
+        return ossUrl;
+    }
+
+    public void setOssUrl(String ossUrl) {
+        this.ossUrl = ossUrl;
+    }
+
+    public String getCtrId() {
+        return ctrId;
+    }
+
+    public void setCtrId(String ctrId) {
+        this.ctrId = ctrId;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
