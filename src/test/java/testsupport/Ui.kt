@@ -1,0 +1,46 @@
+package testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hb.cloud_phone.utils.CryptoHelper
+import com.hb.cloud_phone.utils.UserInfoHelper
+import com.hb.common.bean.PassLoginBean
+import com.hb.common.bean.UserDetailBean
+import com.hb.common.net.ApiClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The shown view (dialogs included) whose text is [text], or null. */
+fun View.findText(text: String): View? {
+    if (this is TextView && this.text.toString() == text && isShown) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+    return null
+}
+
+/** Taps the shown view with [text] on the activity's window (DialogX draws its dialogs there). */
+fun Activity.tapText(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val view = window.decorView.findText(text) ?: throw AssertionError("no view shows \"$text\"")
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The next activity the app started, from any context (ARouter starts from the application). */
+fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** Logs in as a seeded user at the API replacement, as the login screen does, and stores the login. */
+fun loginAs(username: String, password: String) {
+    ApiServerRule.useKnownDevice()
+    val user = UserInfoHelper.getInstance()
+    val login = ApiClient().post<PassLoginBean>("user/login/password", mapOf("username" to username,
+        "password" to CryptoHelper.encrypt(password), "deviceId" to user.deviceId), PassLoginBean::class.java)
+    user.userInfo = login.data
+    user.userDetail = ApiClient().post<UserDetailBean>("user/detail", mapOf(), UserDetailBean::class.java).data
+}
