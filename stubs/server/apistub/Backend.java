@@ -15,13 +15,11 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,7 +131,6 @@ final class Backend {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final List<Sms> outbox = new ArrayList<>();
-    private int orderCount;
 
     Backend(Seed seed) throws GeneralSecurityException {
         this.seed = seed;
@@ -191,8 +188,6 @@ final class Backend {
                 return rename(user, body);
             case "goods/spu/list":
                 return seed.spus.stream().filter(spu -> spu.type == body.get("type").getAsInt()).toList();
-            case "goods/order/renew":
-                return renewOrder(user, body);
             case "device/authorize":
                 return authorize(user, body);
             case "device/transfer":
@@ -467,20 +462,6 @@ final class Backend {
         }
         device.nickName = name;
         return name;
-    }
-
-    private Object renewOrder(User user, JsonObject body) {
-        String categoryId = str(body, "categoryId");
-        if (seed.spus.stream().flatMap(spu -> spu.goodsCategoryList.stream())
-                .noneMatch(item -> item.id.equals(categoryId))) {
-            throw new Refusal(3001, "商品不存在");
-        }
-        for (String code : codes(body)) {
-            if (find(owned(user), code) == null) {
-                throw new Refusal(2001, "无权操作该云手机");
-            }
-        }
-        return "R" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++orderCount);
     }
 
     private Object authorize(User user, JsonObject body) {

@@ -22,10 +22,14 @@ fun View.findText(text: String): View? {
     return null
 }
 
-/** Taps the shown view with [text] on the activity's window (DialogX draws its dialogs there). */
+/**
+ * Taps the shown view with [text] on the activity's window (DialogX draws its dialogs there), or
+ * the nearest of its parents that takes taps, such as a list row.
+ */
 fun Activity.tapText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
-    val view = window.decorView.findText(text) ?: throw AssertionError("no view shows \"$text\"")
+    var view = window.decorView.findText(text) ?: throw AssertionError("no view shows \"$text\"")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }

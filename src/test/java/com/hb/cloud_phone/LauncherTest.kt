@@ -2,8 +2,6 @@ package com.hb.cloud_phone
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import com.hb.cloud_phone.login.ui.LoginActivity
 import org.junit.Assert.assertEquals
@@ -14,8 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import testsupport.ApiServerRule
+import testsupport.writePng
 import java.io.File
 
 /**
@@ -23,7 +21,6 @@ import java.io.File
  * the login screen, which is written to target/launch-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherTest {
     @get:Rule
     val server = ApiServerRule()
@@ -42,9 +39,6 @@ class LauncherTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         assertEquals(View.VISIBLE, login.mBinding!!.tvLogin.visibility)
 
-        val root = login.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/launch-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        login.window.decorView.writePng(File("target/launch-screen.png"))
     }
 }

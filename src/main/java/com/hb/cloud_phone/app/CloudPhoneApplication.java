@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.blankj.utilcode.util.Utils;
+import com.hb.cloud_phone.mine.ui.LanguageActivity;
 import com.hb.common.util.MMKVUtil;
 import com.kongzue.dialogx.DialogX;
 
@@ -17,8 +18,8 @@ import java.util.Map;
 import toast.ToastUtil;
 
 /**
- * Sets up what the app's libraries need before the first screen: the settings store, toasts,
- * utilcodex, DialogX and ARouter with its routes.
+ * Sets up what the app needs before the first screen: the settings store and the stored language,
+ * toasts, utilcodex, DialogX and ARouter with its routes.
  */
 public class CloudPhoneApplication extends Application {
 
@@ -26,6 +27,7 @@ public class CloudPhoneApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKVUtil.init(this);
+        LanguageActivity.applyLanguage(this);
         ToastUtil.init(this);
         Utils.init(this);
         DialogX.init(this);

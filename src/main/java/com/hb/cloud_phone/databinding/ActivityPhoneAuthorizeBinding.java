@@ -2,13 +2,11 @@ package com.hb.cloud_phone.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,22 +14,18 @@ import com.hb.cloud_phone.R;
 import com.hjq.bar.TitleBar;
 
 /**
- * Binds the views of activity_phone_authorize. Every field is a required view, so a binding only
- * exists once all of them were found.
+ * Binds the views of activity_phone_authorize, the account form of the authorize and transfer
+ * screens. Every field is a required view.
  */
 public final class ActivityPhoneAuthorizeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
-
   @NonNull
   public final TextView btnConfirm;
-
   @NonNull
   public final EditText etAccount;
-
   @NonNull
   public final TitleBar titleBar;
-
   @NonNull
   public final TextView tvDevices;
 
@@ -52,17 +46,7 @@ public final class ActivityPhoneAuthorizeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPhoneAuthorizeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityPhoneAuthorizeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_phone_authorize, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_phone_authorize, null, false));
   }
 
   @NonNull

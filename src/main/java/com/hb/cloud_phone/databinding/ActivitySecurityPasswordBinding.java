@@ -2,7 +2,6 @@ package com.hb.cloud_phone.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,12 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hb.cloud_phone.R;
-import com.hjq.bar.TitleBar;
 
 /**
  * Binds the views of activity_security_password. Every field is a required view.
@@ -40,9 +37,6 @@ public final class ActivitySecurityPasswordBinding implements ViewBinding {
   public final ImageView ivPasswordToggle;
 
   @NonNull
-  public final TitleBar titleBar;
-
-  @NonNull
   public final TextView tvGetCode;
 
   @NonNull
@@ -50,15 +44,13 @@ public final class ActivitySecurityPasswordBinding implements ViewBinding {
 
   public ActivitySecurityPasswordBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
       @NonNull EditText etCode, @NonNull EditText etPassword, @NonNull EditText etPasswordAgain,
-      @NonNull ImageView ivPasswordToggle, @NonNull TitleBar titleBar, @NonNull TextView tvGetCode,
-      @NonNull TextView tvPhone) {
+      @NonNull ImageView ivPasswordToggle, @NonNull TextView tvGetCode, @NonNull TextView tvPhone) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etCode = etCode;
     this.etPassword = etPassword;
     this.etPasswordAgain = etPasswordAgain;
     this.ivPasswordToggle = ivPasswordToggle;
-    this.titleBar = titleBar;
     this.tvGetCode = tvGetCode;
     this.tvPhone = tvPhone;
   }
@@ -71,17 +63,7 @@ public final class ActivitySecurityPasswordBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySecurityPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivitySecurityPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_security_password, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_security_password, null, false));
   }
 
   @NonNull
@@ -118,12 +100,6 @@ public final class ActivitySecurityPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleBar;
-      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
-        break missingId;
-      }
-
       id = R.id.tvGetCode;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
@@ -137,7 +113,7 @@ public final class ActivitySecurityPasswordBinding implements ViewBinding {
       }
 
       return new ActivitySecurityPasswordBinding((LinearLayout) rootView, btnConfirm, etCode,
-          etPassword, etPasswordAgain, ivPasswordToggle, titleBar, tvGetCode, tvPhone);
+          etPassword, etPasswordAgain, ivPasswordToggle, tvGetCode, tvPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,12 +2,10 @@ package com.hb.cloud_phone.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,19 +14,15 @@ import com.hb.cloud_phone.R;
 import com.hjq.bar.TitleBar;
 
 /**
- * Binds the views of activity_select_replace_device. Every field is a required view, so a binding
- * only exists once all of them were found.
+ * Binds the views of activity_select_replace_device. Every field is a required view.
  */
 public final class ActivitySelectReplaceDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
-
   @NonNull
   public final RecyclerView rvDevice;
-
   @NonNull
   public final TitleBar titleBar;
-
   @NonNull
   public final TextView tvPhoneId;
 
@@ -48,17 +42,7 @@ public final class ActivitySelectReplaceDeviceBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySelectReplaceDeviceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivitySelectReplaceDeviceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_select_replace_device, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_select_replace_device, null, false));
   }
 
   @NonNull

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The cloud phones' requests: the paged device list, groups, the expiry lookup, connect config,
- * restart, reset, shake, rename, renewal (goods SPUs and the order), authorize, transfer and
+ * restart, reset, shake, rename, the renewal goods SPUs, authorize, transfer and
  * replace.
  */
 public class HomeViewModel extends BaseViewModel<ApiClient> {
@@ -37,7 +37,6 @@ public class HomeViewModel extends BaseViewModel<ApiClient> {
     private final MutableLiveData<List<ContainerResultBean>> resetContainerLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> updateNameLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<RechargeBean>> renewSpuListLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> renewOrderLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<String>> authorizeLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<String>> transferLiveData = new MutableLiveData<>();
     private final MutableLiveData<HomeListItem> replaceDeviceLiveData = new MutableLiveData<>();
@@ -101,12 +100,6 @@ public class HomeViewModel extends BaseViewModel<ApiClient> {
                 renewSpuListLiveData::postValue);
     }
 
-    /** Places a renewal order of the category for the devices; the answer is the order number. */
-    public void renewOrder(String categoryId, List<String> codes) {
-        request("goods/order/renew", params("categoryId", categoryId, "codes", codes), String.class,
-                renewOrderLiveData::postValue);
-    }
-
     /** Authorizes the devices to the account (phone or username); the answer is their codes. */
     public void authorize(List<String> codes, String account) {
         request("device/authorize", params("codes", codes, "account", account), CODE_LIST,
@@ -155,10 +148,6 @@ public class HomeViewModel extends BaseViewModel<ApiClient> {
 
     public LiveData<List<RechargeBean>> getRenewSpuListLiveData() {
         return renewSpuListLiveData;
-    }
-
-    public LiveData<String> getRenewOrderLiveData() {
-        return renewOrderLiveData;
     }
 
     public LiveData<List<String>> getAuthorizeLiveData() {

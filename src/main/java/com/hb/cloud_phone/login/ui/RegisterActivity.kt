@@ -10,31 +10,23 @@ import com.hb.cloud_phone.utils.SmsCountdownTimer
 import toast.ToastUtil
 
 /**
- * @Description: 注册：手机号、短信验证码和密码，成功后回到登录页
+ * @Description: 注册（forget 时为找回密码）：手机号、短信验证码和密码，成功后回到登录页
  */
-class RegisterActivity : BaseMVVMActivity<ActivityRegisterBinding, LoginViewModel>() {
+open class RegisterActivity(private val forget: Boolean = false) :
+    BaseMVVMActivity<ActivityRegisterBinding, LoginViewModel>() {
     private var countDownTimer: CountDownTimer? = null
 
-    override fun createViewModel(viewModelProvider: ViewModelProvider): LoginViewModel {
-        return viewModelProvider[LoginViewModel::class.java]
-    }
+    override fun createViewModel(viewModelProvider: ViewModelProvider) = viewModelProvider[LoginViewModel::class.java]
 
-    override fun getViewBinding(): ActivityRegisterBinding {
-        return ActivityRegisterBinding.inflate(layoutInflater)
-    }
+    override fun getViewBinding() = ActivityRegisterBinding.inflate(layoutInflater)
 
     override fun initView() {
         val binding = mBinding!!
+        if (forget) binding.titleBar.setText(R.string.forget_pwd_title)
         binding.tvGetCode.setOnClickListener {
             val phone = binding.etPhone.text.toString().trim()
-            if (phone.isEmpty()) {
-                ToastUtil.show(getString(R.string.please_input_phone))
-                return@setOnClickListener
-            }
-            // Disabled until the countdown ends, so a second code cannot be asked for meanwhile.
-            binding.tvGetCode.isEnabled = false
-            countDownTimer = SmsCountdownTimer(binding.tvGetCode, this).start()
-            viewModel!!.smsForRegister(phone)
+            if (phone.isEmpty()) ToastUtil.show(getString(R.string.please_input_phone))
+            else viewModel!!.sendSms(phone, forget)
         }
         binding.btnConfirm.setOnClickListener {
             val phone = binding.etPhone.text.toString().trim()
@@ -44,14 +36,18 @@ class RegisterActivity : BaseMVVMActivity<ActivityRegisterBinding, LoginViewMode
                 phone.isEmpty() -> ToastUtil.show(getString(R.string.please_input_phone))
                 code.isEmpty() -> ToastUtil.show(getString(R.string.please_input_code))
                 password.isEmpty() -> ToastUtil.show(getString(R.string.input_pwd_please))
-                else -> viewModel!!.register(phone, code, password)
+                else -> viewModel!!.submitAccount(forget, phone, code, password)
             }
         }
     }
 
-    // 注册成功后回到登录页
     override fun initData() {
-        viewModel!!.registerLiveData.observe(this) {
+        // Disabled until the countdown ends, once the code has been sent.
+        viewModel!!.smsLiveData.observe(this) {
+            mBinding!!.tvGetCode.isEnabled = false
+            countDownTimer = SmsCountdownTimer(mBinding!!.tvGetCode, this).start()
+        }
+        viewModel!!.accountLiveData.observe(this) {
             ToastUtil.show(getString(R.string.operation_successful))
             finish()
         }

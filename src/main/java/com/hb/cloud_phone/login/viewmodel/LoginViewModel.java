@@ -27,10 +27,8 @@ public class LoginViewModel extends BaseViewModel<ApiClient> {
     private final MutableLiveData<String> smsForUserLoginLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> cloudShiftWhiteLiveData = new MutableLiveData<>();
     private final MutableLiveData<UserDetailBean> userDetailLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> smsForRegisterLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> smsForForgetPwdLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> registerLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> forgetPwdLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> smsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> accountLiveData = new MutableLiveData<>();
 
     public LoginViewModel(@NonNull Application application) {
         super(application, new ApiClient());
@@ -78,26 +76,17 @@ public class LoginViewModel extends BaseViewModel<ApiClient> {
         });
     }
 
-    public void smsForRegister(String phone) {
-        request("sms/send", params("phone", phone, "type", "register"), String.class,
-                smsForRegisterLiveData::postValue);
+    /** Sends the register (or, when forget, the forget-password) SMS code; the answer is the phone. */
+    public void sendSms(String phone, boolean forget) {
+        request("sms/send", params("phone", phone, "type", forget ? "forget" : "register"), String.class,
+                smsLiveData::postValue);
     }
 
-    public void smsForForgetPwd(String phone) {
-        request("sms/send", params("phone", phone, "type", "forget"), String.class,
-                smsForForgetPwdLiveData::postValue);
-    }
-
-    /** Registers phone with its SMS code; password is plain and encrypted here. */
-    public void register(String phone, String code, String password) {
-        request("user/register", params("phone", phone, "code", code, "password", CryptoHelper.encrypt(password)),
-                String.class, registerLiveData::postValue);
-    }
-
-    /** Sets a new password for phone after its SMS code; password is plain and encrypted here. */
-    public void forgetPwd(String phone, String code, String password) {
-        request("user/password/forget", params("phone", phone, "code", code, "password", CryptoHelper.encrypt(password)),
-                String.class, forgetPwdLiveData::postValue);
+    /** Registers phone (or, when forget, sets its new password) with its SMS code; password is plain. */
+    public void submitAccount(boolean forget, String phone, String code, String password) {
+        request(forget ? "user/password/forget" : "user/register",
+                params("phone", phone, "code", code, "password", CryptoHelper.encrypt(password)),
+                String.class, accountLiveData::postValue);
     }
 
     @Override
@@ -133,19 +122,11 @@ public class LoginViewModel extends BaseViewModel<ApiClient> {
         return userDetailLiveData;
     }
 
-    public LiveData<String> getSmsForRegisterLiveData() {
-        return smsForRegisterLiveData;
+    public LiveData<String> getSmsLiveData() {
+        return smsLiveData;
     }
 
-    public LiveData<String> getSmsForForgetPwdLiveData() {
-        return smsForForgetPwdLiveData;
-    }
-
-    public LiveData<String> getRegisterLiveData() {
-        return registerLiveData;
-    }
-
-    public LiveData<String> getForgetPwdLiveData() {
-        return forgetPwdLiveData;
+    public LiveData<String> getAccountLiveData() {
+        return accountLiveData;
     }
 }

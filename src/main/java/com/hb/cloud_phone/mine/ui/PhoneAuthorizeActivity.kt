@@ -1,6 +1,6 @@
 package com.hb.cloud_phone.mine.ui
 
-import android.text.TextUtils
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hb.cloud_phone.R
@@ -14,28 +14,26 @@ import eventbus.EventBus
 import toast.ToastUtil
 
 /**
- * Authorizes the devices handed through AuthorizeHelper to the account entered.
+ * Authorizes the devices handed through AuthorizeHelper to the account entered. PhoneTransferActivity
+ * is the same form with its own title and request.
  */
 @Route(path = "/mine/ui/PhoneAuthorizeActivity")
-class PhoneAuthorizeActivity : BaseMVVMActivity<ActivityPhoneAuthorizeBinding, HomeViewModel>() {
+open class PhoneAuthorizeActivity : BaseMVVMActivity<ActivityPhoneAuthorizeBinding, HomeViewModel>() {
     private var selectedList: List<HomeListItem> = emptyList()
+    open val titleId = R.string.phone_authorize_title
 
-    override fun getViewBinding(): ActivityPhoneAuthorizeBinding {
-        return ActivityPhoneAuthorizeBinding.inflate(layoutInflater)
-    }
+    open fun send(codes: List<String>, account: String) = viewModel!!.authorize(codes, account)
 
-    override fun createViewModel(mViewModelProvider: ViewModelProvider): HomeViewModel {
-        return mViewModelProvider.get(HomeViewModel::class.java)
-    }
+    override fun getViewBinding() = ActivityPhoneAuthorizeBinding.inflate(layoutInflater)
+
+    override fun createViewModel(mViewModelProvider: ViewModelProvider) = mViewModelProvider.get(HomeViewModel::class.java)
 
     override fun initView() {
+        mBinding!!.titleBar.setText(titleId)
         mBinding!!.btnConfirm.setOnClickListener {
             val account = mBinding!!.etAccount.text.toString().trim()
-            if (TextUtils.isEmpty(account)) {
-                ToastUtil.show(getString(R.string.phone_authorize_account_hint))
-                return@setOnClickListener
-            }
-            viewModel!!.authorize(selectedList.map { it.code }, account)
+            if (account.isEmpty()) ToastUtil.show(mBinding!!.etAccount.hint.toString())
+            else send(selectedList.map { it.code }, account)
         }
     }
 
@@ -46,10 +44,12 @@ class PhoneAuthorizeActivity : BaseMVVMActivity<ActivityPhoneAuthorizeBinding, H
     }
 
     override fun observeViewModel() {
-        viewModel!!.authorizeLiveData.observe(this) {
+        val done = Observer<List<String>> {
             ToastUtil.show(getString(R.string.operation_successful))
             EventBus.getDefault().post(BaseEventBus("refresh_home_list"))
             finish()
         }
+        viewModel!!.authorizeLiveData.observe(this, done)
+        viewModel!!.transferLiveData.observe(this, done)
     }
 }
