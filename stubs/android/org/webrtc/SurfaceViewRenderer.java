@@ -1,7 +1,7 @@
-// Stand-in for org.webrtc.SurfaceViewRenderer of io.github.webrtc-sdk:android, whose drawing goes
-// through EGL and native code that the JVM lacks; link-aars.sh removes the library's class so this
-// one is used. It has the members the render layer calls: frames are not drawn, but frames before
-// init or after release are dropped and each frame listener gets one bitmap, as in the library.
+// Stand-in for org.webrtc.SurfaceViewRenderer of io.github.webrtc-sdk:android, whose drawing needs EGL
+// and native code that the JVM lacks; link-aars.sh removes the library's class. Frames are not drawn,
+// but frames before init or after release are dropped and each frame listener gets one bitmap, as in
+// the library.
 package org.webrtc;
 
 import android.content.Context;
@@ -16,13 +16,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     /** Each listener with the scale of the bitmap it asked for. */
     private final Map<EglRenderer.FrameListener, Float> frameListeners = new LinkedHashMap<>();
     private boolean initialized;
-    /** Size of the frame on screen, 0x0 while cleared. */
-    private int imageWidth;
-    private int imageHeight;
-    /** Drawing settings, kept as given; there is no drawing to apply them to. */
+    /** Drawing settings, kept as given: there is no drawing to apply them to. */
     private RendererCommon.ScalingType scalingType;
-    private boolean hardwareScaler;
-    private boolean mirror;
+    private boolean hardwareScaler, mirror;
     private float fpsReduction;
 
     public SurfaceViewRenderer(Context context) {
@@ -53,15 +49,14 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         frameListeners.put(listener, scale);
     }
 
+    /** Nothing is drawn on the JVM: the view is only redrawn. */
     public void clearImage() {
-        imageWidth = 0;
-        imageHeight = 0;
+        invalidate();
     }
 
     public void release() {
         initialized = false;
         frameListeners.clear();
-        clearImage();
     }
 
     @Override
@@ -69,12 +64,10 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         if (!initialized) {
             return;
         }
-        imageWidth = frame.getRotatedWidth();
-        imageHeight = frame.getRotatedHeight();
         for (Map.Entry<EglRenderer.FrameListener, Float> entry : new ArrayList<>(frameListeners.entrySet())) {
             frameListeners.remove(entry.getKey());
-            int width = Math.max(1, (int) (imageWidth * entry.getValue()));
-            int height = Math.max(1, (int) (imageHeight * entry.getValue()));
+            int width = Math.max(1, (int) (frame.getRotatedWidth() * entry.getValue()));
+            int height = Math.max(1, (int) (frame.getRotatedHeight() * entry.getValue()));
             entry.getKey().onFrame(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
         }
     }

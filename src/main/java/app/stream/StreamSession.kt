@@ -10,18 +10,12 @@ import com.yjz.pullstream.webrtc.listener.PullMonitorState
  * channel handler hands what the app sends to the cloud phone (ChannelData) to onChannel. Both run
  * on the main thread in the order reported, whatever thread reports them.
  */
-class StreamSession(
-    onState: (PullMonitorState) -> Unit,
-    onChannel: (ChannelData) -> Unit,
-) {
+class StreamSession(onState: (PullMonitorState) -> Unit, onChannel: (ChannelData) -> Unit) {
     val eventHub = EventHub(Dispatcher(onState, ChannelHandler(onChannel)))
 
     class EventHub(val dispatcher: Dispatcher)
 
-    class Dispatcher(
-        private val onState: (PullMonitorState) -> Unit,
-        val channelHandler: ChannelHandler,
-    ) {
+    class Dispatcher(private val onState: (PullMonitorState) -> Unit, val channelHandler: ChannelHandler) {
         private val main = Handler(Looper.getMainLooper())
 
         fun checkpoint(state: PullMonitorState) {
@@ -30,9 +24,6 @@ class StreamSession(
     }
 
     class ChannelHandler(onChannel: (ChannelData) -> Unit) {
-        val handler = Handler(Looper.getMainLooper()) { message ->
-            onChannel(message.obj as ChannelData)
-            true
-        }
+        val handler = Handler(Looper.getMainLooper()) { onChannel(it.obj as ChannelData); true }
     }
 }

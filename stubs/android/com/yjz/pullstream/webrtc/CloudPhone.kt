@@ -3,22 +3,17 @@
 // on the cloud phone's side (copy, stats, a dropped connection).
 package com.yjz.pullstream.webrtc
 
-import com.yjz.pullstream.webrtc.data.ActionCommandEventType
-import com.yjz.pullstream.webrtc.data.ActionCommandEventValue
-import com.yjz.pullstream.webrtc.data.ActionImeInputValue
-import com.yjz.pullstream.webrtc.data.CommandCode
-import com.yjz.pullstream.webrtc.data.FileData
-import com.yjz.pullstream.webrtc.data.TouchData
+import com.yjz.pullstream.webrtc.data.*
 import com.yjz.pullstream.webrtc.listener.PullMonitorState
 import com.yjz.pullstream.webrtc.listener.WebRTCReport
 import com.yjz.pullstream.webrtc.signal.IdentityType
 
 object CloudPhone {
     /** The screen, streamed at clarity / 3 of its size (level 3 is full size). */
-    var width = 0
-    var height = 0
+    var width = 1080
+    var height = 2340
     var rotation = 0
-    var clarity = 0
+    var clarity = 3
     var ime: ActionImeInputValue? = null
     /** The cloud phone's clipboard. */
     var clip: String? = null
@@ -31,16 +26,9 @@ object CloudPhone {
     var client: WebrtcClient? = null
         internal set
 
-    data class Join(
-        val roomId: String, val token: String, val signalServerUrl: String,
-        val turnServerUrl: String?, val identityType: IdentityType?,
-    )
+    data class Join(val roomId: String, val token: String, val signalServerUrl: String, val turnServerUrl: String?, val identityType: IdentityType?)
 
     data class Action(val type: ActionCommandEventType, val value: ActionCommandEventValue, val extra: String)
-
-    init {
-        reset()
-    }
 
     /** Text copied on the cloud phone reaches the app as CloudClipData. */
     fun copy(text: String) {
@@ -65,11 +53,7 @@ object CloudPhone {
         clarity = 3
         ime = null
         clip = null
-        joins.clear()
-        commands.clear()
-        actions.clear()
-        touches.clear()
-        files.clear()
+        listOf(joins, commands, actions, touches, files).forEach { it.clear() }
         client = null
     }
 }

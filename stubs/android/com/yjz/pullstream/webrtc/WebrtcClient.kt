@@ -24,14 +24,12 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 
-class WebrtcClient private constructor(
-    private val context: Context,
-    private var signalServerUrl: String?,
-    private var roomId: String?,
-    private var token: String?,
-    private var turnServerUrl: String?,
-    private val identityType: IdentityType?,
-) {
+class WebrtcClient private constructor(private val context: Context) {
+    private var signalServerUrl: String? = null
+    private var roomId: String? = null
+    private var token: String? = null
+    private var turnServerUrl: String? = null
+    private var identityType: IdentityType? = null
     private val main = Handler(Looper.getMainLooper())
     private val renderController = RenderController()
     private val session = StreamSession(::onState, ::onChannel)
@@ -42,29 +40,21 @@ class WebrtcClient private constructor(
     private var streamed = false
     private var released = false
 
-    class Builder(private val context: Context) {
-        private var signalServerUrl: String? = null
-        private var roomId: String? = null
-        private var token: String? = null
-        private var turnServerUrl: String? = null
-        private var identityType: IdentityType? = null
-        private var lifecycleOwner: LifecycleOwner? = null
+    /** The client is released when its lifecycle owner is destroyed. */
+    class Builder(context: Context) {
+        private val client = WebrtcClient(context)
 
-        fun signalServerUrl(url: String?) = apply { signalServerUrl = url }
-        fun roomId(id: String?) = apply { roomId = id }
-        fun token(value: String?) = apply { token = value }
-        fun identityType(type: IdentityType) = apply { identityType = type }
-        fun turnServerUrl(url: String?) = apply { turnServerUrl = url }
-        fun lifecycleOwner(owner: LifecycleOwner) = apply { lifecycleOwner = owner }
-
-        /** The client is released when its lifecycle owner is destroyed. */
-        fun build(): WebrtcClient {
-            val client = WebrtcClient(context, signalServerUrl, roomId, token, turnServerUrl, identityType)
-            lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        fun signalServerUrl(url: String?) = apply { client.signalServerUrl = url }
+        fun roomId(id: String?) = apply { client.roomId = id }
+        fun token(value: String?) = apply { client.token = value }
+        fun identityType(type: IdentityType) = apply { client.identityType = type }
+        fun turnServerUrl(url: String?) = apply { client.turnServerUrl = url }
+        fun lifecycleOwner(owner: LifecycleOwner) = apply {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) client.release()
             })
-            return client
         }
+        fun build() = client
     }
 
     fun setStateListener(listener: PullMonitorStateListener) {
@@ -75,10 +65,7 @@ class WebrtcClient private constructor(
         reportListener = listener
     }
 
-    /**
-     * Puts the renderer into container and joins the room once container is on screen, so the
-     * first frame finds the renderer laid out.
-     */
+    /** Joins the room once container is on screen, so the first frame finds the renderer laid out. */
     fun connect(container: ViewGroup) {
         renderController.initRenderer(context, EglBase.Context { EglBase.Context.NO_CONTEXT })
         renderController.attachView(container)
@@ -92,8 +79,7 @@ class WebrtcClient private constructor(
         this.token = token
         this.signalServerUrl = signalServerUrl
         this.turnServerUrl = turnServerUrl
-        leave()
-        main.post(::enterRoom)
+        reconnect()
     }
 
     fun reconnect() {
@@ -136,9 +122,7 @@ class WebrtcClient private constructor(
         CloudPhone.clip = text
     }
 
-    internal fun report(state: PullMonitorState) {
-        session.eventHub.dispatcher.checkpoint(state)
-    }
+    internal fun report(state: PullMonitorState) = session.eventHub.dispatcher.checkpoint(state)
 
     /** The cloud phone's side dropped the connection. */
     internal fun drop() {
@@ -161,9 +145,7 @@ class WebrtcClient private constructor(
     }
 
     /** The cloud phone answers once the client is in its room. */
-    private fun answer(block: () -> Unit) {
-        main.post { if (joined && !released) block() }
-    }
+    private fun answer(block: () -> Unit) = main.post { if (joined && !released) block() }
 
     private fun enterRoom() {
         if (released || joined) return
@@ -196,14 +178,10 @@ class WebrtcClient private constructor(
         val target = track ?: return
         val width = CloudPhone.width * CloudPhone.clarity / 3
         val height = CloudPhone.height * CloudPhone.clarity / 3
-        val buffer = NV21Buffer(ByteArray(width * height * 3 / 2), width, height, null)
-        target.deliver(VideoFrame(buffer, 0, SystemClock.elapsedRealtimeNanos()))
+        target.deliver(VideoFrame(NV21Buffer(ByteArray(width * height * 3 / 2), width, height, null), 0, SystemClock.elapsedRealtimeNanos()))
     }
 
-    /**
-     * A video track without a native track behind it: sinks are kept here and frames delivered
-     * from here. The handle only has to be non-zero.
-     */
+    /** A video track with no native track behind it (the handle only has to be non-zero). */
     private class CloudVideoTrack : VideoTrack(1L) {
         private val sinks = mutableListOf<VideoSink>()
 

@@ -2,13 +2,11 @@ package com.hb.common.bean;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * One tile of the cast screen's function grid: its icon, label and the function type it runs.
- */
+/** One tile of the cast screen's function grid: its icon, label and the function type it runs. */
 public class CastScreenFunctionBean {
-    private Drawable drawable;
+    private final Drawable drawable;
     private String name;
-    private int type;
+    private final int type;
 
     public CastScreenFunctionBean(Drawable drawable, String name, int type) {
         this.drawable = drawable;
@@ -18,10 +16,6 @@ public class CastScreenFunctionBean {
 
     public Drawable getDrawable() {
         return drawable;
-    }
-
-    public void setDrawable(Drawable drawable) {
-        this.drawable = drawable;
     }
 
     public String getName() {
@@ -34,9 +28,5 @@ public class CastScreenFunctionBean {
 
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

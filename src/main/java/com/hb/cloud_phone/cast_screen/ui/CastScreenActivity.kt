@@ -537,9 +537,10 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             }
             // Reuses the existing client through switchTo instead of rebuilding it. If the client
             // was released (for example during a restart), this does nothing. hostTurn must hold
-            // at least one entry, and only the first is used.
+            // at least one entry, and only the first is used. The config is kept for reconnects.
             getGetConnectConfigLiveData().observe(this@CastScreenActivity) {
                 it?.let { connectConfig ->
+                    this@CastScreenActivity.connectConfig = connectConfig
                     selectedItem?.run {
                         val loadingMsg = getString(R.string.loading_in_progress)
                         setNotice(loadingMsg)

@@ -11,36 +11,27 @@ import com.yjz.pullstream.webrtc.data.FileData
 import permission.PermissionListener
 import toast.ToastUtil
 
-/**
- * The upload-file permission answer: once granted, the user picks a file and it goes to the cloud
- * phone over the stream's data channel.
- */
+/** Upload file: once granted, the picked file goes to the cloud phone over the stream's data channel. */
 class CastScreenActivityPermission1(private val activity: CastScreenActivity) : PermissionListener {
 
     override fun onPermissionGranted(permissions: MutableList<String>, all: Boolean) {
         // Registered for this one pick, and unregistered when its result comes.
         var picker: ActivityResultLauncher<String>? = null
-        picker = activity.activityResultRegistry.register(
-            "upload_file", ActivityResultContracts.GetContent()
-        ) { uri ->
+        picker = activity.activityResultRegistry.register("upload_file", ActivityResultContracts.GetContent()) {
             picker?.unregister()
-            uri?.let(::upload)
+            it?.let(::upload)
         }
         picker.launch("*/*")
     }
 
-    override fun onPermissionDenied(permissions: MutableList<String>, never: Boolean) {
+    override fun onPermissionDenied(permissions: MutableList<String>, never: Boolean) =
         ToastUtil.show(activity.getString(R.string.need_to_grant_file_read_permission))
-    }
 
     private fun upload(uri: Uri) {
         val resolver = activity.contentResolver
         val bytes = runCatching { resolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
         val channel = StreamRenderer.session?.eventHub?.dispatcher?.channelHandler
-        if (bytes == null || channel == null) {
-            ToastUtil.show(activity.getString(R.string.upload_file_fail))
-            return
-        }
+        if (bytes == null || channel == null) return ToastUtil.show(activity.getString(R.string.upload_file_fail))
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: ""
         ChannelData.file(FileData(name, bytes)).sendToTarget(channel.handler)
