@@ -39,6 +39,15 @@ fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextS
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
+/**
+ * Waits until a toast with [text] has been shown, then forgets the shown toasts (a late toast of
+ * another screen may follow it).
+ */
+fun awaitToast(text: String) {
+    ApiServerRule.await { ShadowToast.showedToast(text) }
+    shadowOf(RuntimeEnvironment.getApplication()).shownToasts.clear()
+}
+
 /** Logs in as a seeded user at the API replacement, as the login screen does, and stores the login. */
 fun loginAs(username: String, password: String) {
     ApiServerRule.useKnownDevice()

@@ -44,7 +44,7 @@ class PhoneDetailSettingTest {
         buildActivity(detail, Intent().putExtra("data", item)).setup()
     }
 
-    private fun toast(text: String) = await { lastToast() == text }
+    private fun toast(text: String) = awaitToast(text)
 
     private fun <T> poll(get: () -> T?): T {
         var v: T? = null

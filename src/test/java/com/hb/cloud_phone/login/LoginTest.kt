@@ -54,7 +54,7 @@ class LoginTest {
     @Test fun codeLoginAndWhitelist() {
         val a = open(); val b = a.mBinding
         a.getCode("13900000000")
-        await { lastToast() == a.getString(R.string.login_white_list_tips) }
+        awaitToast(a.getString(R.string.login_white_list_tips))
         a.getCode("13800000001")
         await { !b.tvGetCode.isEnabled }
         assertEquals("60秒后重新获取", "${b.tvGetCode.text}")

@@ -96,7 +96,7 @@ class SettingsTest {
         user.userDetail = UserDetailBean()
         b.tvGetCode.performClick()
         assertFalse(b.tvGetCode.isEnabled)
-        await { lastToast() == "验证码已发送" }
+        awaitToast("验证码已发送")
         assertTrue(b.tvGetCode.text.endsWith("秒后重新获取"))
         val code = ApiServerRule.lastSmsCode("13800000002")
         b.etCode.setText(code); b.etPassword.setText("abc123"); b.etPasswordAgain.setText(" abc123")
@@ -117,7 +117,7 @@ class SettingsTest {
             val f = row.split(",")
             b.etCode.setText(f[0]); b.etPassword.setText(f[1]); b.etPasswordAgain.setText(f[2])
             b.btnConfirm.performClick()
-            await { lastToast() == f[3] }
+            awaitToast(f[3])
         }
         assertFalse(s.isFinishing)
         val getCode = security("wangwu", "ww123456").mBinding!!.tvGetCode
