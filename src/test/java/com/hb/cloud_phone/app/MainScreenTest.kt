@@ -4,6 +4,8 @@ import android.graphics.Color
 import com.hb.cloud_phone.R
 import com.hb.cloud_phone.home.ui.PhoneDetailSettingActivity
 import com.hb.cloud_phone.login.ui.LoginActivity
+import com.hb.cloud_phone.mine.ui.AppSettingActivity
+import com.hb.cloud_phone.mine.ui.SecurityPasswordActivity
 import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
 import com.hb.common.util.MMKVUtil
@@ -38,7 +40,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun listsTheUsersPhonesAndOpensOnesDetail() {
+    fun listsTheUsersPhonesAndOpensTheirScreens() {
         loginAs("zhangsan", "zs123456")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.mBinding.rvDevices
@@ -49,6 +51,11 @@ class MainScreenTest {
         val detail = nextStarted()!!
         assertEquals(PhoneDetailSettingActivity::class.java.name, detail.component!!.className)
         assertEquals("CP0002", (detail.getSerializableExtra("data") as HomeListItem).code)
+
+        main.mBinding.tvSetting.performClick()
+        assertEquals(AppSettingActivity::class.java.name, nextStarted()!!.component!!.className)
+        main.mBinding.tvSecurityCode.performClick()
+        assertEquals(SecurityPasswordActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
