@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the devices a file transfer is meant for, from the screen that picked them until the
- * transfer reads them.
+ * Keeps the devices a file transfer is meant for, as the screen that picked them hands them on.
  */
 public final class DeviceListCache {
     private static final DeviceListCache INSTANCE = new DeviceListCache();
@@ -24,9 +23,5 @@ public final class DeviceListCache {
     public void cache(List<HomeListItem> list) {
         devices.clear();
         devices.addAll(list);
-    }
-
-    public List<HomeListItem> getDevices() {
-        return new ArrayList<>(devices);
     }
 }

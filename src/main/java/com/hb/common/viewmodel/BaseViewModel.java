@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException;
 import com.hb.cloud_phone.R;
 import com.hb.cloud_phone.utils.UserInfoHelper;
 import com.hb.common.bean.BaseResponse;
+import com.hb.common.bean.UserDetailBean;
 import com.hb.common.net.ApiClient;
 
 import java.io.IOException;
@@ -60,6 +61,14 @@ public abstract class BaseViewModel<M extends ApiClient> extends AndroidViewMode
             } else {
                 onRefused(answer.getCode(), answer.getMsg());
             }
+        });
+    }
+
+    /** Loads the logged-in user's details, stores them, then hands them to onLoaded. */
+    protected void loadUserDetail(Consumer<UserDetailBean> onLoaded) {
+        request("user/detail", params(), UserDetailBean.class, (UserDetailBean detail) -> {
+            UserInfoHelper.getInstance().setUserDetail(detail);
+            onLoaded.accept(detail);
         });
     }
 

@@ -28,10 +28,12 @@ class CastScreenResolutionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.l
     }
 }
 
-/** The devices to switch to, by nickname or else name; the checked device is marked. */
+/** The devices to pick from, by nickname or else name; the checked device is marked. */
 class CastSelectDeviceAdapter : BaseQuickAdapter<HomeListItem, BaseViewHolder>(R.layout.item_cast_screen_text) {
     override fun convert(holder: BaseViewHolder, item: HomeListItem) {
-        holder.setText(R.id.tvName, if (item.nickName.isNullOrEmpty()) item.name else item.nickName)
-            .setGone(R.id.ivSelect, !item.isChecked)
+        holder.setText(R.id.tvName, displayName(item)).setGone(R.id.ivSelect, !item.isChecked)
     }
 }
+
+/** The nickname a user gave the device, else its name. */
+fun displayName(item: HomeListItem): String = if (item.nickName.isNullOrEmpty()) item.name else item.nickName

@@ -50,10 +50,7 @@ public class LoginViewModel extends BaseViewModel<ApiClient> {
                 params("phone", phone, "code", code, "deviceId", UserInfoHelper.getInstance().getDeviceId()),
                 PassLoginBean.class, (PassLoginBean login) -> {
                     UserInfoHelper.getInstance().setUserInfo(login);
-                    request("user/detail", params(), UserDetailBean.class, (UserDetailBean detail) -> {
-                        UserInfoHelper.getInstance().setUserDetail(detail);
-                        passLoginLiveData.postValue(login);
-                    });
+                    loadUserDetail(detail -> passLoginLiveData.postValue(login));
                 });
     }
 
@@ -70,10 +67,7 @@ public class LoginViewModel extends BaseViewModel<ApiClient> {
     }
 
     public void userDetail() {
-        request("user/detail", params(), UserDetailBean.class, (UserDetailBean detail) -> {
-            UserInfoHelper.getInstance().setUserDetail(detail);
-            userDetailLiveData.postValue(detail);
-        });
+        loadUserDetail(userDetailLiveData::postValue);
     }
 
     /** Sends the register (or, when forget, the forget-password) SMS code; the answer is the phone. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hb.cloud_phone.R
+import com.hb.cloud_phone.cast_screen.adapter.displayName
 import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivityPhoneAuthorizeBinding
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel

@@ -1,17 +1,14 @@
 package com.hb.cloud_phone.mine.ui
 
-import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.BaseMVVMActivity
+import com.hb.cloud_phone.cast_screen.adapter.CastSelectDeviceAdapter
+import com.hb.cloud_phone.cast_screen.adapter.displayName
 import com.hb.cloud_phone.databinding.ActivitySelectReplaceDeviceBinding
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel
-import com.hb.cloud_phone.utils.PhoneMaskUtil
-import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
 import dialog.DialogHelper
 import eventbus.EventBus
@@ -24,7 +21,7 @@ import toast.ToastUtil
 @Route(path = "/mine/ui/SelectReplaceDeviceActivity")
 class SelectReplaceDeviceActivity : BaseMVVMActivity<ActivitySelectReplaceDeviceBinding, HomeViewModel>() {
     private var phoneId: String? = null
-    private val adapter = DeviceAdapter()
+    private val adapter = CastSelectDeviceAdapter()
 
     override fun getViewBinding(): ActivitySelectReplaceDeviceBinding {
         return ActivitySelectReplaceDeviceBinding.inflate(layoutInflater)
@@ -63,15 +60,4 @@ class SelectReplaceDeviceActivity : BaseMVVMActivity<ActivitySelectReplaceDevice
             finish()
         }
     }
-
-    private class DeviceAdapter : BaseQuickAdapter<HomeListItem, BaseViewHolder>(R.layout.item_replace_device) {
-        override fun convert(holder: BaseViewHolder, item: HomeListItem) {
-            holder.setText(R.id.tvName, displayName(item))
-            holder.setText(R.id.tvId, PhoneMaskUtil.getInstance().mask(8, item.id))
-        }
-    }
 }
-
-/** The nickname a user gave the device, else its name. */
-internal fun displayName(item: HomeListItem): String =
-    if (TextUtils.isEmpty(item.nickName)) item.name else item.nickName

@@ -28,10 +28,7 @@ public class MineViewModel extends BaseViewModel<ApiClient> {
     }
 
     public void userDetail() {
-        request("user/detail", params(), UserDetailBean.class, (UserDetailBean detail) -> {
-            UserInfoHelper.getInstance().setUserDetail(detail);
-            userDetailLiveData.postValue(detail);
-        });
+        loadUserDetail(userDetailLiveData::postValue);
     }
 
     /** Ends the session at the server and the stored login; the answer is the account's name. */

@@ -7,7 +7,7 @@ import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivityPhoneRenewBinding
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel
-import com.hb.cloud_phone.mine.ui.displayName
+import com.hb.cloud_phone.cast_screen.adapter.displayName
 import com.hb.cloud_phone.utils.RechargeHelper
 
 /**
