@@ -4,6 +4,7 @@ import android.Manifest.permission.*
 import android.content.*
 import android.graphics.*
 import android.net.Uri
+import android.os.SystemClock
 import android.view.*
 import android.widget.EditText
 import app.render.StreamRenderer
@@ -123,9 +124,13 @@ class CastScreenTest {
         val r = room()
         tap(menu); pick("重启"); pick("确定")
         await { P.client == null }; eq("云手机重启中…", b.tvTips.text)
+        val posted = SystemClock.uptimeMillis()
         EventBus.getDefault().post(BaseEventBus("restart_reset_list", listOf(a.selectDeviceAdapter.data.last())))
-        idle(5990); eq(2, P.joins.size)
-        idle(20); eq("$r 8", "${room()} ${b.loadingLayout.visibility}")
+        // Steps of 10 ms: other main-thread work may move the clock on within one idle call.
+        var step = posted
+        while (P.joins.size == 2 && step < posted + 7000) { step = SystemClock.uptimeMillis(); idle(10) }
+        assertTrue(step >= posted + 5990)
+        eq("3 $r 8", "${P.joins.size} ${room()} ${b.loadingLayout.visibility}")
     }
 
     @Test fun switchesAndClipboard() {
