@@ -11,6 +11,7 @@ import com.hb.cloud_phone.utils.UserInfoHelper
 import com.hb.common.bean.PassLoginBean
 import com.hb.common.bean.UserDetailBean
 import com.hb.common.net.ApiClient
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,8 +35,17 @@ fun Activity.tapText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** The next activity the app started, from any context (ARouter starts from the application). */
-fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+/**
+ * Waits for the next screen the app starts, from any context (ARouter starts from the
+ * application), checks that it is [screen] and gives its intent.
+ */
+fun awaitStarted(screen: Class<*>): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: Intent? = null
+    ApiServerRule.await { app.nextStartedActivity?.also { intent = it } != null }
+    assertEquals(screen.name, intent!!.component!!.className)
+    return intent!!
+}
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.ApiServerRule
 import testsupport.loginAs
-import testsupport.nextStarted
+import testsupport.awaitStarted
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -48,14 +48,13 @@ class MainScreenTest {
 
         list.measure(0, 0); list.layout(0, 0, 480, 800)
         list.getChildAt(1).performClick()
-        val detail = nextStarted()!!
-        assertEquals(PhoneDetailSettingActivity::class.java.name, detail.component!!.className)
+        val detail = awaitStarted(PhoneDetailSettingActivity::class.java)
         assertEquals("CP0002", (detail.getSerializableExtra("data") as HomeListItem).code)
 
         main.mBinding.tvSetting.performClick()
-        assertEquals(AppSettingActivity::class.java.name, nextStarted()!!.component!!.className)
+        awaitStarted(AppSettingActivity::class.java)
         main.mBinding.tvSecurityCode.performClick()
-        assertEquals(SecurityPasswordActivity::class.java.name, nextStarted()!!.component!!.className)
+        awaitStarted(SecurityPasswordActivity::class.java)
     }
 
     @Test

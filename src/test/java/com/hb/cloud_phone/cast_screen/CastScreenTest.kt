@@ -10,6 +10,7 @@ import android.widget.EditText
 import app.render.StreamRenderer
 import com.google.gson.JsonObject
 import com.hb.cloud_phone.R.color.*
+import com.hb.cloud_phone.app.MainActivity
 import com.hb.cloud_phone.cast_screen.ui.CastScreenActivity
 import com.hb.common.event.BaseEventBus
 import com.hb.common.net.ApiClient
@@ -167,7 +168,7 @@ class CastScreenTest {
             a = start(code, "CP0001").setup().get(); idle(30000)
             await { a.window.decorView.findText(msg) != null }
             pick("确定"); assertTrue(a.isFinishing)
-            eq(".app.MainActivity", nextStarted()!!.component!!.shortClassName)
+            awaitStarted(MainActivity::class.java)
         }
         idle(500)
     }

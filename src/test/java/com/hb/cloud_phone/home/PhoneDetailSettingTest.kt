@@ -52,9 +52,7 @@ class PhoneDetailSettingTest {
         return v!!
     }
 
-    private fun started(screen: Class<*>) = poll { nextStarted() }.also { assertEquals(screen.name, it.component!!.className) }
-
-    private fun <T : Activity> next(screen: Class<T>) = buildActivity(screen, started(screen)).setup().get()
+    private fun <T : Activity> next(screen: Class<T>) = buildActivity(screen, awaitStarted(screen)).setup().get()
 
     @Test
     fun showsDeviceGuidePolls() {
@@ -83,11 +81,11 @@ class PhoneDetailSettingTest {
     @Test
     fun entersDevice() = open("CP0001", seen = false).get().run {
         tapText("进入云机")
-        val cast = started(CastScreenActivity::class.java)
+        val cast = awaitStarted(CastScreenActivity::class.java)
         assertTrue("CP0001" in cast.getStringExtra("data")!!)
         assertTrue("room-ctr-0001" in cast.getStringExtra("connectConfig")!!)
         tapText("确定")
-        assertNotNull(started(CastScreenActivity::class.java))
+        assertNotNull(awaitStarted(CastScreenActivity::class.java))
     }
 
     @Test

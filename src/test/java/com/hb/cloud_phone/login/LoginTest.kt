@@ -32,11 +32,6 @@ class LoginTest {
 
     fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    fun next(c: Class<*>) = shadowOf(RuntimeEnvironment.getApplication()).run {
-        await { peekNextStartedActivity() != null }
-        nextStartedActivity.also { assertEquals(c.name, it.component!!.className) }
-    }
-
     fun LoginActivity.login(user: String, pwd: String) = mBinding.run {
         ivAgree.performClick(); editUserName.setText(user); editPwd.setText(pwd); tvLogin.performClick()
     }
@@ -47,7 +42,7 @@ class LoginTest {
         EventBus.getDefault().register(this)
         useKnownDevice()
         open().login(" zhangsan ", " zs123456 ")
-        next(MainActivity::class.java)
+        awaitStarted(MainActivity::class.java)
         assertEquals(listOf("fresh_user_center", "refresh_home_list", "update_user_header"), events)
     }
 
@@ -60,7 +55,7 @@ class LoginTest {
         assertEquals("60秒后重新获取", "${b.tvGetCode.text}")
         b.editCode.setText(lastSmsCode("13800000001"))
         b.ivAgree.performClick(); b.tvLogin.performClick()
-        next(MainActivity::class.java)
+        awaitStarted(MainActivity::class.java)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertEquals("获取验证码", "${b.tvGetCode.text}")
     }
@@ -112,7 +107,7 @@ class LoginTest {
         listOf("用户协议", "隐私政策", "免责声明").forEachIndexed { i, title ->
             assertEquals("《$title》", t.substring(t.getSpanStart(spans[i]), t.getSpanEnd(spans[i])))
             spans[i].onClick(v)
-            assertTrue(URL(next(YJWebViewActivity::class.java).getStringExtra("url")).readText().contains("<h1>$title</h1>"))
+            assertTrue(URL(awaitStarted(YJWebViewActivity::class.java).getStringExtra("url")).readText().contains("<h1>$title</h1>"))
         }
     }
 
@@ -122,7 +117,7 @@ class LoginTest {
         assertEquals("当前版本：1.0.0", "${b.tvVersion.text}")
         b.tvEnvironment.performClick(); shadowOf(getMainLooper()).idle()
         (a.window.decorView.findText("切换：测试环境")!!.parent as View).performClick()
-        next(SplashActivity::class.java)
+        awaitStarted(SplashActivity::class.java)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertEquals("当前环境：测试环境", "${open().mBinding.tvEnvironment.text}")
     }
@@ -132,7 +127,7 @@ class LoginTest {
         val l = open().mBinding
         for ((link, c) in listOf(l.tvToRegister to RegisterActivity::class.java, l.tvForgetPwd to ForgetPwdActivity::class.java)) {
             link.performClick()
-            val f = Robolectric.buildActivity(c, next(c)).setup().get(); val b = f.mBinding
+            val f = Robolectric.buildActivity(c, awaitStarted(c)).setup().get(); val b = f.mBinding
             b.etPhone.setText(phone); b.tvGetCode.performClick()
             await { !b.tvGetCode.isEnabled }
             b.etCode.setText(lastSmsCode(phone)); b.etPassword.setText("pw$phone"); b.btnConfirm.performClick()

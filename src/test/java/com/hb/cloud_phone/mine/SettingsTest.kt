@@ -27,7 +27,6 @@ class SettingsTest {
 
     private fun <T : Activity> open(c: Class<T>) = Robolectric.buildActivity(c).setup().get()
     private fun settings() = open(AppSettingActivity::class.java)
-    private fun opened(c: Class<*>) = assertEquals(c.name, nextStarted()!!.component!!.className)
     private val AppSettingItem.sw get() = getChildAt(1) as SwitchButton
 
     @Test
@@ -49,14 +48,14 @@ class SettingsTest {
     fun entriesOpenTheirScreens() {
         val s = settings()
         val b = s.mBinding!!
-        b.languageUpdate.performClick(); opened(LanguageActivity::class.java)
-        b.themeUpdate.performClick(); opened(ThemeActivity::class.java)
-        b.aboutMe.performClick(); opened(AboutMeActivity::class.java)
+        b.languageUpdate.performClick(); awaitStarted(LanguageActivity::class.java)
+        b.themeUpdate.performClick(); awaitStarted(ThemeActivity::class.java)
+        b.aboutMe.performClick(); awaitStarted(AboutMeActivity::class.java)
         s.cacheDir.resolve("c").writeText("c")
         b.cleanCache.performClick()
         assertEquals(0, s.cacheDir.list()!!.size)
         assertEquals("缓存清理成功", lastToast())
-        b.restartApp.performClick(); opened(SplashActivity::class.java)
+        b.restartApp.performClick(); awaitStarted(SplashActivity::class.java)
         assertTrue(s.isFinishing)
 
         open(ThemeActivity::class.java).apply { tapText("蓝色主题"); assertTrue(isFinishing) }
@@ -80,7 +79,7 @@ class SettingsTest {
             s.mBinding!!.logout.performClick()
             s.tapText("确定")
             await { s.isFinishing }
-            opened(LoginActivity::class.java)
+            awaitStarted(LoginActivity::class.java)
             assertFalse(user.isLogin)
             if (toast != null) assertEquals(toast, lastToast())
         }
