@@ -1,3 +1,16 @@
+/*
+ * Stands in for the cloud-phone backend, its OSS host and its SMS gateway, which can't be had:
+ * a plain JDK HTTP server on loopback. Its addresses are the app's own setting
+ * (res/values/config.xml: api_hosts and oss_hosts, one per environment, all on one port); its
+ * state is seeded from stubs/server/seed.json and kept in memory (see Backend).
+ * - POST {api host}{path} with a JSON body and the "token" header answers
+ * {"code":200,"msg":..,"data":..}; any other code is a refusal (401: token refused).
+ * - GET {oss host}/agreement/..: the agreement pages; /images/{spuId}.png; and
+ * /get-screenshot/capture_{ctrId}: a generated PNG of that device's screen.
+ * - GET /sms-gateway/outbox?phone=..: the SMS codes sent to that phone (also printed to the log).
+ * Start by hand from the project folder: java -cp <test classes>:<gson> apistub.ApiServer
+ * [config.xml] [seed.json].
+ */
 package apistub;
 
 import com.google.gson.Gson;
@@ -28,21 +41,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/**
- * Stands in for the cloud-phone backend, its OSS host and its SMS gateway, which can't be had:
- * a plain JDK HTTP server on loopback. Its addresses are the app's own setting
- * (res/values/config.xml: api_hosts and oss_hosts, one per environment, all on one port); its
- * state is seeded from stubs/server/seed.json and kept in memory (see Backend).
- * <ul>
- * <li>POST {api host}{path} with a JSON body and the "token" header answers
- * {"code":200,"msg":..,"data":..}; any other code is a refusal (401: token refused).</li>
- * <li>GET {oss host}/agreement/..: the agreement pages; /images/{spuId}.png; and
- * /get-screenshot/capture_{ctrId}: a generated PNG of that device's screen.</li>
- * <li>GET /sms-gateway/outbox?phone=..: the SMS codes sent to that phone (also printed to the log).</li>
- * </ul>
- * Start by hand from the project folder: {@code java -cp <test classes>:<gson> apistub.ApiServer
- * [config.xml] [seed.json]}.
- */
 public final class ApiServer {
     public static final Path CONFIG = Paths.get("src/main/res/values/config.xml");
     public static final Path SEED = Paths.get("stubs/server/seed.json");

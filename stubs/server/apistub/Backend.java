@@ -1,3 +1,8 @@
+/*
+ * Stands in for the cloud-phone backend and its SMS gateway: the state seeded from seed.json and
+ * every API operation on it. Each answer is computed from that state, the request and the clock.
+ * A refusal is thrown as Refusal and becomes the envelope's code and msg.
+ */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -30,11 +35,6 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
-/**
- * Stands in for the cloud-phone backend and its SMS gateway: the state seeded from seed.json and
- * every API operation on it. Each answer is computed from that state, the request and the clock.
- * A refusal is thrown as {@link Refusal} and becomes the envelope's code and msg.
- */
 final class Backend {
     static final int TOKEN_REFUSED = 401;
     static final int LOGIN_BY_CODE = 1003;

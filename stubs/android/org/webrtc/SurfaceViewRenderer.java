@@ -16,10 +16,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     /** Each listener with the scale of the bitmap it asked for. */
     private final Map<EglRenderer.FrameListener, Float> frameListeners = new LinkedHashMap<>();
     private boolean initialized;
-    /** Drawing settings, kept as given: there is no drawing to apply them to. */
-    private RendererCommon.ScalingType scalingType;
-    private boolean hardwareScaler, mirror;
-    private float fpsReduction;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -29,20 +25,17 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         initialized = true;
     }
 
+    /** The drawing settings below have no drawing to apply to. */
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
     }
 
     public void setEnableHardwareScaler(boolean enabled) {
-        hardwareScaler = enabled;
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
     }
 
     public void setFpsReduction(float fps) {
-        fpsReduction = fps;
     }
 
     public void addFrameListener(EglRenderer.FrameListener listener, float scale, RendererCommon.GlDrawer drawer) {

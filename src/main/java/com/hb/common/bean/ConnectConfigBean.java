@@ -16,31 +16,15 @@ public class ConnectConfigBean {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getSignalServerUrl() {
         return signalServerUrl;
     }
 
-    public void setSignalServerUrl(String signalServerUrl) {
-        this.signalServerUrl = signalServerUrl;
-    }
-
     public List<String> getHostTurn() {
         return hostTurn;
-    }
-
-    public void setHostTurn(List<String> hostTurn) {
-        this.hostTurn = hostTurn;
     }
 }

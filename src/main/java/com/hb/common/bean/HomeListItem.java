@@ -13,7 +13,6 @@ public class HomeListItem implements Serializable {
     private String id;
     private String name;
     private String nickName;
-    private String groupId;
     private String groupName;
     private String spuImsg;
     private String spuId;
@@ -39,16 +38,8 @@ public class HomeListItem implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getNickName() {
@@ -59,60 +50,28 @@ public class HomeListItem implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
     public String getGroupName() {
         return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     public String getSpuImsg() {
         return spuImsg;
     }
 
-    public void setSpuImsg(String spuImsg) {
-        this.spuImsg = spuImsg;
-    }
-
     public String getSpuId() {
         return spuId;
-    }
-
-    public void setSpuId(String spuId) {
-        this.spuId = spuId;
     }
 
     public String getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public long getRemainingDuration() {
         return remainingDuration;
     }
 
-    public void setRemainingDuration(long remainingDuration) {
-        this.remainingDuration = remainingDuration;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public int getDeviceRunningStatus() {
@@ -127,32 +86,16 @@ public class HomeListItem implements Serializable {
         return freezeStatus;
     }
 
-    public void setFreezeStatus(String freezeStatus) {
-        this.freezeStatus = freezeStatus;
-    }
-
     public String getAuthType() {
         return authType;
-    }
-
-    public void setAuthType(String authType) {
-        this.authType = authType;
     }
 
     public String getOssUrl() {
         return ossUrl;
     }
 
-    public void setOssUrl(String ossUrl) {
-        this.ossUrl = ossUrl;
-    }
-
     public String getCtrId() {
         return ctrId;
-    }
-
-    public void setCtrId(String ctrId) {
-        this.ctrId = ctrId;
     }
 
     public boolean isChecked() {

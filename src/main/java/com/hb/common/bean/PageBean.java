@@ -11,8 +11,4 @@ public class PageBean {
     public List<HomeListItem> getData() {
         return data;
     }
-
-    public void setData(List<HomeListItem> data) {
-        this.data = data;
-    }
 }

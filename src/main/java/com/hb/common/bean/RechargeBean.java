@@ -14,23 +14,11 @@ public class RechargeBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<RechargeItem> getGoodsCategoryList() {
         return goodsCategoryList;
-    }
-
-    public void setGoodsCategoryList(List<RechargeItem> goodsCategoryList) {
-        this.goodsCategoryList = goodsCategoryList;
     }
 }

@@ -12,23 +12,11 @@ public class SysConfigBean {
         return userAgreementUrl;
     }
 
-    public void setUserAgreementUrl(String userAgreementUrl) {
-        this.userAgreementUrl = userAgreementUrl;
-    }
-
     public String getPrivacyPolicyUrl() {
         return privacyPolicyUrl;
     }
 
-    public void setPrivacyPolicyUrl(String privacyPolicyUrl) {
-        this.privacyPolicyUrl = privacyPolicyUrl;
-    }
-
     public String getDisclaimerUrl() {
         return disclaimerUrl;
-    }
-
-    public void setDisclaimerUrl(String disclaimerUrl) {
-        this.disclaimerUrl = disclaimerUrl;
     }
 }

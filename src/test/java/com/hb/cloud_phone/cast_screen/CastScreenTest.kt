@@ -1,173 +1,273 @@
 package com.hb.cloud_phone.cast_screen
 
-import android.Manifest.permission.*
-import android.content.*
-import android.graphics.*
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.net.Uri
 import android.os.SystemClock
-import android.view.*
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.render.StreamRenderer
 import com.google.gson.JsonObject
-import com.hb.cloud_phone.R.color.*
+import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.MainActivity
 import com.hb.cloud_phone.cast_screen.ui.CastScreenActivity
 import com.hb.common.event.BaseEventBus
 import com.hb.common.net.ApiClient
 import com.hb.common.util.MMKVUtil
-import com.yjz.pullstream.webrtc.CloudPhone as P
-import com.yjz.pullstream.webrtc.data.CommandCode.*
-import com.yjz.pullstream.webrtc.listener.*
+import com.yjz.pullstream.webrtc.CloudPhone
+import com.yjz.pullstream.webrtc.data.CommandCode
+import com.yjz.pullstream.webrtc.listener.ErrorCode
+import com.yjz.pullstream.webrtc.listener.PullMonitorState
+import com.yjz.pullstream.webrtc.listener.WebRTCReport
 import eventbus.EventBus
-import org.junit.*
-import org.junit.Assert.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.*
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
-import testsupport.*
+import testsupport.ApiServerRule
 import testsupport.ApiServerRule.await
+import testsupport.awaitStarted
+import testsupport.findText
+import testsupport.lastToast
+import testsupport.loginAs
+import testsupport.tapText
 import java.util.concurrent.TimeUnit.MILLISECONDS
-
-private lateinit var a: CastScreenActivity
-private val b get() = a.mBinding
-private val l get() = b.includeLayout
-private val menu get() = b.myDragFloatActionButton
-
-private fun eq(e: Any?, v: Any?) = assertEquals(e, v)
-private fun idle(ms: Long = 0) = idleMainLooper(ms, MILLISECONDS)
-private fun tap(vararg v: View) = v.forEach { it.performClick() }
-private fun pick(t: String) = a.tapText(t)
-private fun room() = P.joins.last().roomId
-private fun api(path: String, code: String) = ApiClient().post<JsonObject>(path,
-    mapOf("page" to 1, "size" to 1, "code" to code), JsonObject::class.java).data
-
-private fun start(code: String = "CP0001", cfg: String = code) =
-    Robolectric.buildActivity(CastScreenActivity::class.java, Intent().apply {
-        P.reset()
-        loginAs("zhangsan", "zs123456")
-        putExtra("data", "${api("device/page", code)["data"].asJsonArray[0]}")
-        putExtra("connectConfig", "${api("device/connect-config", cfg)}")
-    })
-
-private fun open(code: String = "CP0001") =
-    start(code).setup().get().also { a = it; await { P.client != null } }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class CastScreenTest {
-    @get:Rule val server = ApiServerRule()
+    @get:Rule
+    val server = ApiServerRule()
 
-    @Test fun connectAndTouches() {
-        val c = start().create()
-        a = c.get(); idle()
-        eq("加载中… 0", "${b.tvTips.text} ${b.loadingLayout.visibility}")
-        c.start().resume().visible()
-        await { !b.loadingLayout.isShown }
-        eq("room-ctr-0001", P.joins.single().roomId)
-        val v = StreamRenderer.view!!
-        assertSame(b.castContainer, v.parent)
-        fun t(e: Int, x: Float) = v.dispatchTouchEvent(MotionEvent.obtain(0, 9, e, x, v.height / 2f, 0))
-        t(0, 80f); t(2, 83f); t(1, 240f)
-        idle(); eq("[0 0.25 0.5, 1 0.75 0.5]", "${P.touches.map { "${it.action} ${it.x} ${it.y}" }}")
+    private lateinit var activity: CastScreenActivity
+    private val binding get() = activity.mBinding
+    private val leftPanel get() = binding.includeLayout
+    private val menuButton get() = binding.myDragFloatActionButton
+
+    private fun idle(milliseconds: Long = 0) = idleMainLooper(milliseconds, MILLISECONDS)
+
+    private fun tap(vararg views: View) = views.forEach { it.performClick() }
+
+    private fun currentRoom() = CloudPhone.joins.last().roomId
+
+    private fun api(path: String, code: String) = ApiClient().post<JsonObject>(path,
+        mapOf("page" to 1, "size" to 1, "code" to code), JsonObject::class.java).data
+
+    /** The cast screen of the phone with code, connecting with the config of configCode. */
+    private fun start(code: String = "CP0001", configCode: String = code): ActivityController<CastScreenActivity> {
+        CloudPhone.reset()
+        loginAs("zhangsan", "zs123456")
+        val intent = Intent()
+            .putExtra("data", "${api("device/page", code)["data"].asJsonArray[0]}")
+            .putExtra("connectConfig", "${api("device/connect-config", configCode)}")
+        return Robolectric.buildActivity(CastScreenActivity::class.java, intent)
     }
 
-    @Test fun keys() {
-        open(); tap(b.ivBack, b.ivHome, b.ivTask, l.tvVolumeUp, l.tvVolumeDown)
-        eq(listOf(BACK, HOME, TASK, VOICE_ADD, VOICE_DOWN), P.commands)
+    private fun open(code: String = "CP0001"): CastScreenActivity {
+        activity = start(code).setup().get()
+        await { CloudPhone.client != null }
+        return activity
     }
 
-    @Test fun leftPanel() {
+    private fun touch(view: View, action: Int, x: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 9, action, x, view.height / 2f, 0))
+
+    @Test
+    fun connectAndTouches() {
+        val controller = start().create()
+        activity = controller.get()
+        idle()
+        assertEquals("加载中…", binding.tvTips.text.toString())
+        assertEquals(View.VISIBLE, binding.loadingLayout.visibility)
+        controller.start().resume().visible()
+        await { !binding.loadingLayout.isShown }
+        assertEquals("room-ctr-0001", CloudPhone.joins.single().roomId)
+        val view = StreamRenderer.view!!
+        assertSame(binding.castContainer, view.parent)
+        touch(view, MotionEvent.ACTION_DOWN, 80f)
+        touch(view, MotionEvent.ACTION_MOVE, 83f)
+        touch(view, MotionEvent.ACTION_UP, 240f)
+        idle()
+        assertEquals(listOf("0 0.25 0.5", "1 0.75 0.5"), CloudPhone.touches.map { "${it.action} ${it.x} ${it.y}" })
+    }
+
+    @Test
+    fun keys() {
+        open()
+        tap(binding.ivBack, binding.ivHome, binding.ivTask, leftPanel.tvVolumeUp, leftPanel.tvVolumeDown)
+        assertEquals(listOf(CommandCode.BACK, CommandCode.HOME, CommandCode.TASK, CommandCode.VOICE_ADD,
+            CommandCode.VOICE_DOWN), CloudPhone.commands)
+    }
+
+    @Test
+    fun leftPanel() {
         open("CP0002")
-        val list = a.selectDeviceAdapter
-        await { list.data.size == 6 }
-        tap(b.ivLast); await { room() == "room-ctr-0001" }
-        tap(b.ivNext); await { room() == "room-ctr-0002" }
-        tap(b.ivNext, menu); eq("云手机已到期", lastToast())
-        pick("云手机-04"); eq("云手机已被冻结", lastToast())
-        pick("云手机-05"); eq("被授权的云手机不能进行此操作", lastToast())
-        pick("云手机-01"); await { room() == "room-ctr-0001" }
-        tap(l.ivSelectGroup); eq(listOf("全部设备", "工作", "娱乐"), a.groupAdapter.data.map { it.name })
-        pick("娱乐"); await { list.data.size == 2 }
-        l.refreshLayout.autoRefresh(); idle(3000); await { !l.refreshLayout.isRefreshing }
-        eq("娱乐 [CP0003, CP0004]", "${l.tvSelectDevicesTitle.text} ${list.data.map { it.code }}")
-        assertFalse(l.refreshLayout.autoLoadMore())
+        val devices = activity.selectDeviceAdapter
+        await { devices.data.size == 6 }
+        tap(binding.ivLast)
+        await { currentRoom() == "room-ctr-0001" }
+        tap(binding.ivNext)
+        await { currentRoom() == "room-ctr-0002" }
+        tap(binding.ivNext, menuButton)
+        assertEquals("云手机已到期", lastToast())
+        activity.tapText("云手机-04")
+        assertEquals("云手机已被冻结", lastToast())
+        activity.tapText("云手机-05")
+        assertEquals("被授权的云手机不能进行此操作", lastToast())
+        activity.tapText("云手机-01")
+        await { currentRoom() == "room-ctr-0001" }
+        tap(leftPanel.ivSelectGroup)
+        assertEquals(listOf("全部设备", "工作", "娱乐"), activity.groupAdapter.data.map { it.name })
+        activity.tapText("娱乐")
+        await { devices.data.size == 2 }
+        leftPanel.refreshLayout.autoRefresh()
+        idle(3000)
+        await { !leftPanel.refreshLayout.isRefreshing }
+        assertEquals("娱乐", leftPanel.tvSelectDevicesTitle.text.toString())
+        assertEquals(listOf("CP0003", "CP0004"), devices.data.map { it.code })
+        assertFalse(leftPanel.refreshLayout.autoLoadMore())
     }
 
-    @Test fun clarityAndIsp() {
-        open(); tap(b.tvResolution); pick("标清")
-        eq("2 标清 标清", "${P.clarity} ${l.tvResolution.text} ${b.tvResolution.text}")
-        tap(b.tvIsp); pick("联通")
-        await { "/cu" in P.joins.last().signalServerUrl }
-        eq("联通", open().mBinding.tvIsp.text)
-    }
-
-    @Test fun functionGrid() {
-        val s = shadowOf(open())
-        shadowOf(a.application).grantPermissions(READ_MEDIA_IMAGES, WRITE_EXTERNAL_STORAGE)
-        tap(menu); pick("上传文件")
-        val f = Uri.fromFile(a.cacheDir.resolve("f").apply { writeText("hi") })
-        s.receiveResult(s.nextStartedActivityForResult.intent, -1, Intent().setData(f))
-        await { P.files.isNotEmpty() }; eq("hi", String(P.files[0].bytes))
-        pick("隐藏虚拟键"); eq("8 false", "${b.btmLayout.visibility} ${MMKVUtil.getBoolean("virtual_key", true)}")
-        pick("显示虚拟键"); assertTrue(b.btmLayout.isShown)
-        pick("剪切板"); a.findViewById<EditText>(com.kongzue.dialogx.R.id.txt_input).setText("hello")
-        pick("发送"); eq("hello", P.clip)
-        pick("摇一摇"); pick("确定")
-        pick("退出"); assertTrue(a.isFinishing)
-    }
-
-    @Test fun restartThenReconnectAfter6s() {
+    @Test
+    fun clarityAndIsp() {
         open()
-        await { a.selectDeviceAdapter.data.size == 6 }
-        tap(menu); pick("云手机-06"); await { P.joins.size == 2 }
-        val r = room()
-        tap(menu); pick("重启"); pick("确定")
-        await { P.client == null }; eq("云手机重启中…", b.tvTips.text)
+        tap(binding.tvResolution)
+        activity.tapText("标清")
+        assertEquals(2, CloudPhone.clarity)
+        assertEquals("标清", leftPanel.tvResolution.text.toString())
+        assertEquals("标清", binding.tvResolution.text.toString())
+        tap(binding.tvIsp)
+        activity.tapText("联通")
+        await { "/cu" in CloudPhone.joins.last().signalServerUrl }
+        assertEquals("联通", open().mBinding.tvIsp.text.toString())
+    }
+
+    @Test
+    fun functionGrid() {
+        val shadowActivity = shadowOf(open())
+        shadowOf(activity.application).grantPermissions(READ_MEDIA_IMAGES, WRITE_EXTERNAL_STORAGE)
+        tap(menuButton)
+        activity.tapText("上传文件")
+        val file = Uri.fromFile(activity.cacheDir.resolve("f").apply { writeText("hi") })
+        shadowActivity.receiveResult(shadowActivity.nextStartedActivityForResult.intent, -1, Intent().setData(file))
+        await { CloudPhone.files.isNotEmpty() }
+        assertEquals("hi", String(CloudPhone.files[0].bytes))
+        activity.tapText("隐藏虚拟键")
+        assertEquals(View.GONE, binding.btmLayout.visibility)
+        assertFalse(MMKVUtil.getBoolean("virtual_key", true))
+        activity.tapText("显示虚拟键")
+        assertTrue(binding.btmLayout.isShown)
+        activity.tapText("剪切板")
+        activity.findViewById<EditText>(com.kongzue.dialogx.R.id.txt_input).setText("hello")
+        activity.tapText("发送")
+        assertEquals("hello", CloudPhone.clip)
+        activity.tapText("摇一摇")
+        activity.tapText("确定")
+        activity.tapText("退出")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun restartThenReconnectAfter6s() {
+        open()
+        await { activity.selectDeviceAdapter.data.size == 6 }
+        tap(menuButton)
+        activity.tapText("云手机-06")
+        await { CloudPhone.joins.size == 2 }
+        val room = currentRoom()
+        tap(menuButton)
+        activity.tapText("重启")
+        activity.tapText("确定")
+        await { CloudPhone.client == null }
+        assertEquals("云手机重启中…", binding.tvTips.text.toString())
         val posted = SystemClock.uptimeMillis()
-        EventBus.getDefault().post(BaseEventBus("restart_reset_list", listOf(a.selectDeviceAdapter.data.last())))
+        EventBus.getDefault().post(BaseEventBus("restart_reset_list", listOf(activity.selectDeviceAdapter.data.last())))
         // Steps of 10 ms: other main-thread work may move the clock on within one idle call.
-        var step = posted
-        while (P.joins.size == 2 && step < posted + 7000) { step = SystemClock.uptimeMillis(); idle(10) }
-        assertTrue(step >= posted + 5990)
-        eq("3 $r 8", "${P.joins.size} ${room()} ${b.loadingLayout.visibility}")
-    }
-
-    @Test fun switchesAndClipboard() {
-        open(); idle(1500)
-        eq("true true DISABLE", "${l.keyboardSwitch.isChecked} ${l.muteSwitch.isChecked} ${P.ime}")
-        tap(l.keyboardSwitch, l.muteSwitch)
-        eq("ENABLE [ENABLE, DISABLE]", "${P.ime} ${P.actions.map { it.value }}")
-        val cm = a.getSystemService(ClipboardManager::class.java)
-        cm.setPrimaryClip(ClipData.newPlainText("", "local")); eq("local", P.clip)
-        P.copy("cloud"); idle(); eq("cloud", cm.primaryClip!!.getItemAt(0).text)
-    }
-
-    @Test fun reportsAndStates() {
-        open()
-        for ((rtt, c) in listOf(100 to color_green, 101 to color_yellow, 300 to color_orange, 301 to color_red)) {
-            P.report(WebRTCReport(rtt, 1.5, "电信")); idle()
-            eq(PorterDuffColorFilter(a.getColor(c), PorterDuff.Mode.SRC_ATOP), b.ivDelay.colorFilter)
+        var stepStart = posted
+        while (CloudPhone.joins.size == 2 && stepStart < posted + 7000) {
+            stepStart = SystemClock.uptimeMillis()
+            idle(10)
         }
-        eq("1.5% 电信 301 ms 301 ms", listOf(l.tvLossRate, l.tvIsp, l.tvDelay, b.tvDelay1).joinToString(" ") { it.text })
-        P.disconnect(); idle()
-        eq("连接已断开 ==== true 2 8", "${lastToast()} ${P.joins.size} ${b.loadingLayout.visibility}")
-        val hub = StreamRenderer.session!!.eventHub.dispatcher
-        hub.checkpoint(PullMonitorState.Failure(ErrorCode.ROOM_PARAMS_MISSING, "房间参数缺失"))
-        hub.checkpoint(PullMonitorState.CameraFail("无")); idle()
-        eq("房间参数缺失 摄像头: 无", "${b.tvTips.text} ${lastToast()}")
+        assertTrue(stepStart >= posted + 5990)
+        assertEquals(3, CloudPhone.joins.size)
+        assertEquals(room, currentRoom())
+        assertEquals(View.GONE, binding.loadingLayout.visibility)
     }
 
-    @Test fun backPressAndExpiryPoll() {
-        open().onBackPressed(); eq("再按一次退出云机 false", "${lastToast()} ${a.isFinishing}")
-        a.onBackPressed(); assertTrue(a.isFinishing)
+    @Test
+    fun switchesAndClipboard() {
+        open()
+        idle(1500)
+        assertTrue(leftPanel.keyboardSwitch.isChecked)
+        assertTrue(leftPanel.muteSwitch.isChecked)
+        assertEquals("DISABLE", "${CloudPhone.ime}")
+        tap(leftPanel.keyboardSwitch, leftPanel.muteSwitch)
+        assertEquals("ENABLE", "${CloudPhone.ime}")
+        assertEquals(listOf("ENABLE", "DISABLE"), CloudPhone.actions.map { "${it.value}" })
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "local"))
+        assertEquals("local", CloudPhone.clip)
+        CloudPhone.copy("cloud")
+        idle()
+        assertEquals("cloud", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun reportsAndStates() {
+        open()
+        val colors = listOf(100 to R.color.color_green, 101 to R.color.color_yellow, 300 to R.color.color_orange,
+            301 to R.color.color_red)
+        for ((roundTripTime, color) in colors) {
+            CloudPhone.report(WebRTCReport(roundTripTime, 1.5, "电信"))
+            idle()
+            assertEquals(PorterDuffColorFilter(activity.getColor(color), PorterDuff.Mode.SRC_ATOP), binding.ivDelay.colorFilter)
+        }
+        assertEquals(listOf("1.5%", "电信", "301 ms", "301 ms"),
+            listOf(leftPanel.tvLossRate, leftPanel.tvIsp, leftPanel.tvDelay, binding.tvDelay1).map { it.text.toString() })
+        CloudPhone.disconnect()
+        idle()
+        assertEquals("连接已断开 ==== true", lastToast())
+        assertEquals(2, CloudPhone.joins.size)
+        assertEquals(View.GONE, binding.loadingLayout.visibility)
+        val dispatcher = StreamRenderer.session!!.eventHub.dispatcher
+        dispatcher.checkpoint(PullMonitorState.Failure(ErrorCode.ROOM_PARAMS_MISSING, "房间参数缺失"))
+        dispatcher.checkpoint(PullMonitorState.CameraFail("无"))
+        idle()
+        assertEquals("房间参数缺失", binding.tvTips.text.toString())
+        assertEquals("摄像头: 无", lastToast())
+    }
+
+    @Test
+    fun backPressAndExpiryPoll() {
+        open().onBackPressed()
+        assertEquals("再按一次退出云机", lastToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
         MMKVUtil.setBoolean("app_exit_confirm", false)
-        open().onBackPressed(); assertTrue(a.isFinishing)
-        for ((code, msg) in listOf("CP0003" to "云手机已到期", "CP0004" to "云手机已被冻结")) {
-            a = start(code, "CP0001").setup().get(); idle(30000)
-            await { a.window.decorView.findText(msg) != null }
-            pick("确定"); assertTrue(a.isFinishing)
+        open().onBackPressed()
+        assertTrue(activity.isFinishing)
+        for ((code, message) in listOf("CP0003" to "云手机已到期", "CP0004" to "云手机已被冻结")) {
+            activity = start(code, "CP0001").setup().get()
+            idle(30000)
+            await { activity.window.decorView.findText(message) != null }
+            activity.tapText("确定")
+            assertTrue(activity.isFinishing)
             awaitStarted(MainActivity::class.java)
         }
         idle(500)

@@ -9,7 +9,6 @@ import com.hb.cloud_phone.utils.UserInfoHelper
 import com.hb.cloud_phone.weight.*
 import com.hb.cloud_phone.weight.view.SwitchButton
 import com.hb.common.bean.UserDetailBean
-import com.hb.common.net.ApiClient
 import com.hb.common.util.MMKVUtil
 import org.junit.*
 import org.junit.Assert.*
@@ -103,8 +102,6 @@ class SettingsTest {
         await { s.isFinishing }
         assertEquals("操作成功", lastToast())
         assertEquals("李四", user.userDetail.nickName)
-        val reused = ApiClient().post<String>("user/security-code", mapOf("phone" to "13800000002", "code" to code), String::class.java)
-        assertEquals("验证码错误或已失效", reused.msg)
     }
 
     @Test

@@ -31,9 +31,9 @@ import com.hb.cloud_phone.app.YJWebViewActivity
 import com.hb.cloud_phone.cast_screen.adapter.CastScreenResolutionAdapter
 import com.hb.cloud_phone.databinding.ActivityLoginBinding
 import com.hb.cloud_phone.login.viewmodel.LoginViewModel
+import com.hb.cloud_phone.mine.ui.SecurityPasswordActivity.SmsCountdownTimer
 import com.hb.cloud_phone.utils.ConfigManager
 import com.hb.cloud_phone.utils.CryptoHelper
-import com.hb.cloud_phone.utils.SmsCountdownTimer
 import com.hb.common.bean.PassLoginBean
 import com.hb.common.bean.UserDetailBean
 import com.hb.common.constant.Constant

@@ -6,7 +6,7 @@ import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivityRegisterBinding
 import com.hb.cloud_phone.login.viewmodel.LoginViewModel
-import com.hb.cloud_phone.utils.SmsCountdownTimer
+import com.hb.cloud_phone.mine.ui.SecurityPasswordActivity.SmsCountdownTimer
 import toast.ToastUtil
 
 /**

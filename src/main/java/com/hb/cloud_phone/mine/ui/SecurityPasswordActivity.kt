@@ -1,5 +1,6 @@
 package com.hb.cloud_phone.mine.ui
 
+import android.app.Activity
 import android.os.CountDownTimer
 import android.text.Html
 import android.text.InputType
@@ -14,7 +15,6 @@ import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivitySecurityPasswordBinding
 import com.hb.cloud_phone.mine.viewmodel.MineViewModel
 import com.hb.cloud_phone.utils.PhoneMaskUtil
-import com.hb.cloud_phone.utils.SmsCountdownTimer
 import com.hb.cloud_phone.utils.UserInfoHelper
 import com.hb.common.bean.UserDetailBean
 import toast.ToastUtil
@@ -34,6 +34,31 @@ class SecurityPasswordActivity : BaseMVVMActivity<ActivitySecurityPasswordBindin
      * 是否是显示安全码
      */
     private var isShowedPassword = true
+
+    /**
+     * 短信验证码倒计时
+     */
+    class SmsCountdownTimer(private val mTextView: TextView, private val activity: Activity) :
+        CountDownTimer(60000, 1000) {
+        /**
+         * Runs every 1000 ms over 60000 ms. Integer division truncates, so 59400 ms left shows 59.
+         */
+        override fun onTick(millisUntilFinished: Long) {
+            mTextView.text =
+                String.format(
+                    activity.getString(R.string.retrieve_verification_code_again),
+                    (millisUntilFinished / 1000).toString() + ""
+                )
+        }
+
+        /**
+         * Re-enables the button that startCountdown disabled, so a new code can be requested.
+         */
+        override fun onFinish() {
+            mTextView.isEnabled = true
+            mTextView.text = activity.getText(R.string.get_verification_code)
+        }
+    }
 
     /**
      * 开始获取验证码
