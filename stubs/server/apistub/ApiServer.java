@@ -45,6 +45,9 @@ public final class ApiServer {
     public static final Path CONFIG = Paths.get("src/main/res/values/config.xml");
     public static final Path SEED = Paths.get("stubs/server/seed.json");
 
+    /** The backend of the server this class loader started. */
+    private static Backend running;
+
     private final Gson gson = new Gson();
     private final Backend backend;
 
@@ -64,7 +67,8 @@ public final class ApiServer {
         URI first = apiHosts.get(0);
         HttpServer http = HttpServer.create(
                 new InetSocketAddress(InetAddress.getByName(first.getHost()), first.getPort()), 0);
-        ApiServer server = new ApiServer(new Backend(data));
+        running = new Backend(data);
+        ApiServer server = new ApiServer(running);
         for (int env = 0; env < apiHosts.size(); env++) {
             String apiPath = apiHosts.get(env).getPath();
             String ossUrl = ossHosts.get(env).toString();
@@ -76,6 +80,14 @@ public final class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         System.out.println("[api] listening on " + first.getHost() + ":" + first.getPort());
+    }
+
+    /**
+     * Gives the phone with code time until days from now. The seeded phones have none and renewal
+     * is billing, which answers unpaid: a phone gets time only through a test's own call of this.
+     */
+    public static void giveDays(String code, long days) {
+        running.giveDays(code, days);
     }
 
     public static void main(String[] args) throws Exception {

@@ -579,6 +579,10 @@ final class Backend {
         return item;
     }
 
+    synchronized void giveDays(String code, long days) {
+        find(seed.devices, code).expireTime = LocalDateTime.now().plusDays(days).format(TIME);
+    }
+
     private static long remainingSeconds(Device device) {
         long expireAt = LocalDateTime.parse(device.expireTime, TIME).atZone(ZoneId.systemDefault())
                 .toInstant().toEpochMilli();

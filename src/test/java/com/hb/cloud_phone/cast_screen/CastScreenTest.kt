@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import apistub.ApiServer
 import app.render.StreamRenderer
 import com.google.gson.JsonObject
 import com.hb.cloud_phone.R
@@ -30,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,11 @@ class CastScreenTest {
     private val binding get() = activity.mBinding
     private val leftPanel get() = binding.includeLayout
     private val menuButton get() = binding.myDragFloatActionButton
+
+    @Before
+    fun giveTheFirstPhoneTime() {
+        ApiServer.giveDays("CP0001", 30)
+    }
 
     private fun idle(milliseconds: Long = 0) = idleMainLooper(milliseconds, MILLISECONDS)
 
@@ -116,6 +123,8 @@ class CastScreenTest {
 
     @Test
     fun leftPanel() {
+        ApiServer.giveDays("CP0002", 30)
+        ApiServer.giveDays("CP0004", 30)
         open("CP0002")
         val devices = activity.selectDeviceAdapter
         await { devices.data.size == 6 }
@@ -184,6 +193,7 @@ class CastScreenTest {
 
     @Test
     fun restartThenReconnectAfter6s() {
+        ApiServer.giveDays("CP0006", 30)
         open()
         await { activity.selectDeviceAdapter.data.size == 6 }
         tap(menuButton)
@@ -254,6 +264,7 @@ class CastScreenTest {
 
     @Test
     fun backPressAndExpiryPoll() {
+        ApiServer.giveDays("CP0004", 30)
         open().onBackPressed()
         assertEquals("再按一次退出云机", lastToast())
         assertFalse(activity.isFinishing)

@@ -4,6 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import apistub.ApiServer
 import com.hb.cloud_phone.cast_screen.ui.CastScreenActivity
 import com.hb.cloud_phone.home.ui.PhoneDetailSettingActivity
 import com.hb.cloud_phone.mine.ui.*
@@ -56,6 +57,7 @@ class PhoneDetailSettingTest {
 
     @Test
     fun showsDeviceGuidePolls() {
+        ApiServer.giveDays("CP0002", 30)
         val c = open("CP0002", seen = false)
         val s = c.get()
         val b = s.mBinding
@@ -79,12 +81,14 @@ class PhoneDetailSettingTest {
     }
 
     @Test
-    fun entersDevice() = open("CP0001", seen = false).get().run {
-        tapText("进入云机")
+    fun entersDevice() {
+        ApiServer.giveDays("CP0001", 30)
+        val screen = open("CP0001", seen = false).get()
+        screen.tapText("进入云机")
         val cast = awaitStarted(CastScreenActivity::class.java)
         assertTrue("CP0001" in cast.getStringExtra("data")!!)
         assertTrue("room-ctr-0001" in cast.getStringExtra("connectConfig")!!)
-        tapText("确定")
+        screen.tapText("确定")
         assertNotNull(awaitStarted(CastScreenActivity::class.java))
     }
 
@@ -94,12 +98,14 @@ class PhoneDetailSettingTest {
         toast("被授权的云手机不能进行此操作")
         open("CP0006").get().tapText("续费")
         toast("已授权的云手机不能续费")
-        open("CP0003").get().tapText("进入云机")
+        // The seeded phones have no time left: only a test gives a phone time.
+        open("CP0007", "lisi/ls123456").get().tapText("进入云机")
         toast("云手机已到期")
     }
 
     @Test
     fun restartsAndResets() {
+        ApiServer.giveDays("CP0008", 30)
         open("CP0008", "wangwu/ww123456").get().run {
             tapText("重启")
             tapText("确定")
