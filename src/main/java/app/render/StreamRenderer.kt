@@ -194,7 +194,7 @@ object StreamRenderer {
 
             val (normalizedX, normalizedY) = when (rotation) {
                 // Clamping keeps both values within 0..1.
-                1 -> (clampedX / contentHeight) to (clampedY / viewHeight)
+                1 -> (clampedX / viewHeight) to (clampedY / contentHeight)
                 else -> (clampedX / viewWidth) to (clampedY / viewHeight)
             }
 

@@ -9,15 +9,21 @@ import com.hb.cloud_phone.cast_screen.adapter.CastSelectDeviceAdapter
 import com.hb.cloud_phone.databinding.ActivityMainBinding
 import com.hb.cloud_phone.home.ui.PhoneDetailSettingActivity
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel
+import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
+import eventbus.EventBus
 
 /**
  * The user's cloud phones. A tap opens that phone's detail page; the two entries open the
- * settings and the security-code screens. The list reloads on refresh_home_list.
+ * settings and the security-code screens. The list reloads on refresh_home_list, and every 3 s
+ * while a phone restarts or resets: once it runs again, restart_reset_list reports it with status 0.
  */
 @Route(path = "/app/ui/MainActivity")
 class MainActivity : BaseMVVMActivity<ActivityMainBinding, HomeViewModel>() {
     private val adapter = CastSelectDeviceAdapter()
+    /** Codes of the phones that are restarting or resetting. */
+    private var busyCodes = setOf<String>()
+    private val reloadTask = Runnable { loadDevices() }
 
     override fun getViewBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
@@ -47,12 +53,24 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, HomeViewModel>() {
     override fun observeViewModel() {
         viewModel.pageListLiveData.observe(this) { page ->
             adapter.setList(page?.data)
+            val items = page?.data.orEmpty()
+            val running = items.filter { it.deviceRunningStatus == 0 && it.code in busyCodes }
+            busyCodes = items.filter { it.deviceRunningStatus != 0 }.map { it.code }.toSet()
+            if (running.isNotEmpty()) EventBus.getDefault().post(BaseEventBus("restart_reset_list", running))
+            mBinding.root.removeCallbacks(reloadTask)
+            if (busyCodes.isNotEmpty()) mBinding.root.postDelayed(reloadTask, 3000)
         }
     }
 
     override fun postEvent(event: BaseEventBus) {
         if (event.key == "refresh_home_list") {
             loadDevices()
+        } else if (event.key == "restart_reset_list") {
+            val busy = (event.value as List<HomeListItem>).filter { it.deviceRunningStatus != 0 }
+            if (busy.isNotEmpty()) {
+                busyCodes = busyCodes + busy.map { it.code }
+                loadDevices()
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.hb.cloud_phone.R
 import com.hb.cloud_phone.app.MainActivity
 import com.hb.cloud_phone.cast_screen.ui.CastScreenActivity
+import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
 import com.hb.common.net.ApiClient
 import com.hb.common.util.MMKVUtil
@@ -27,6 +28,7 @@ import com.yjz.pullstream.webrtc.listener.ErrorCode
 import com.yjz.pullstream.webrtc.listener.PullMonitorState
 import com.yjz.pullstream.webrtc.listener.WebRTCReport
 import eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -60,6 +62,16 @@ class CastScreenTest {
     private val binding get() = activity.mBinding
     private val leftPanel get() = binding.includeLayout
     private val menuButton get() = binding.myDragFloatActionButton
+
+    /** The clock of the main looper when the app reported a phone running again (status 0). */
+    private var runningReportedAt = 0L
+
+    @Subscribe
+    fun onEvent(event: BaseEventBus) {
+        if (event.key == "restart_reset_list" && (event.value as List<HomeListItem>).all { it.deviceRunningStatus == 0 }) {
+            runningReportedAt = SystemClock.uptimeMillis()
+        }
+    }
 
     @Before
     fun giveTheFirstPhoneTime() {
@@ -111,6 +123,20 @@ class CastScreenTest {
         touch(view, MotionEvent.ACTION_UP, 240f)
         idle()
         assertEquals(listOf("0 0.25 0.5", "1 0.75 0.5"), CloudPhone.touches.map { "${it.action} ${it.x} ${it.y}" })
+    }
+
+    @Test
+    fun landscapeTouchesStayWithinOne() {
+        val controller = start()
+        CloudPhone.rotation = 1
+        activity = controller.setup().get()
+        await { !binding.loadingLayout.isShown }
+        val view = StreamRenderer.view!!
+        touch(view, MotionEvent.ACTION_DOWN, 80f)
+        idle()
+        val sent = CloudPhone.touches.single()
+        assertEquals(0.5f, sent.x)
+        assertTrue(sent.y in 0f..1f)
     }
 
     @Test
@@ -191,10 +217,17 @@ class CastScreenTest {
         assertTrue(activity.isFinishing)
     }
 
+    /**
+     * Restart from the grid; the main screen, open behind, hears of it and reads the phones again
+     * until the replacement runs the phone again, and the cast screen rejoins the same room 6 s
+     * after that report.
+     */
     @Test
-    fun restartThenReconnectAfter6s() {
+    fun restartRejoinsSixSecondsAfterThePhoneRunsAgain() {
         ApiServer.giveDays("CP0006", 30)
         open()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        EventBus.getDefault().register(this)
         await { activity.selectDeviceAdapter.data.size == 6 }
         tap(menuButton)
         activity.tapText("云手机-06")
@@ -205,15 +238,19 @@ class CastScreenTest {
         activity.tapText("确定")
         await { CloudPhone.client == null }
         assertEquals("云手机重启中…", binding.tvTips.text.toString())
-        val posted = SystemClock.uptimeMillis()
-        EventBus.getDefault().post(BaseEventBus("restart_reset_list", listOf(activity.selectDeviceAdapter.data.last())))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runningReportedAt == 0L && System.currentTimeMillis() < deadline) {
+            idle(500)
+            Thread.sleep(50)
+        }
+        assertTrue(runningReportedAt > 0)
         // Steps of 10 ms: other main-thread work may move the clock on within one idle call.
-        var stepStart = posted
-        while (CloudPhone.joins.size == 2 && stepStart < posted + 7000) {
+        var stepStart = runningReportedAt
+        while (CloudPhone.joins.size == 2 && stepStart < runningReportedAt + 7000) {
             stepStart = SystemClock.uptimeMillis()
             idle(10)
         }
-        assertTrue(stepStart >= posted + 5990)
+        assertTrue(stepStart >= runningReportedAt + 5990)
         assertEquals(3, CloudPhone.joins.size)
         assertEquals(room, currentRoom())
         assertEquals(View.GONE, binding.loadingLayout.visibility)

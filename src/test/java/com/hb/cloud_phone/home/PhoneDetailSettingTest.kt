@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import apistub.ApiServer
+import com.hb.cloud_phone.app.MainActivity
 import com.hb.cloud_phone.cast_screen.ui.CastScreenActivity
 import com.hb.cloud_phone.home.ui.PhoneDetailSettingActivity
 import com.hb.cloud_phone.mine.ui.*
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import testsupport.*
 import testsupport.ApiServerRule.await
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneDetailSettingTest {
@@ -107,6 +110,7 @@ class PhoneDetailSettingTest {
     fun restartsAndResets() {
         ApiServer.giveDays("CP0008", 30)
         open("CP0008", "wangwu/ww123456").get().run {
+            buildActivity(MainActivity::class.java).setup()
             tapText("重启")
             tapText("确定")
             toast("操作成功")
@@ -114,6 +118,14 @@ class PhoneDetailSettingTest {
             assertFalse(mBinding.ivScreenshot.isShown)
             tapText("进入云机")
             toast("云手机重启中，请稍后再试")
+            // The main screen reads the phones again until the replacement runs this one again.
+            val deadline = System.currentTimeMillis() + 30_000
+            while (mBinding.tvRunningStatus.text != "运行中" && System.currentTimeMillis() < deadline) {
+                idleMainLooper(500, MILLISECONDS)
+                Thread.sleep(50)
+            }
+            assertEquals("运行中", mBinding.tvRunningStatus.text)
+            assertTrue(mBinding.ivScreenshot.isShown)
         }
         open("CP0004").get().run {
             tapText("恢复出厂")
