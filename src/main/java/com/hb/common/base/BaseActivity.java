@@ -2,12 +2,14 @@ package com.hb.common.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.hb.common.event.BaseEventBus;
+import com.hb.common.util.MMKVUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -17,7 +19,7 @@ import eventbus.EventBus;
 /**
  * Activity base: the binding from getViewBinding() is the content view, then the BaseView steps
  * and the view-model hooks run once. While eventBusEnable() is true the screen receives every
- * BaseEventBus through postEvent.
+ * BaseEventBus through postEvent. With the "screenshot" setting on, the window forbids screenshots.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity implements BaseView {
 
@@ -28,6 +30,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (MMKVUtil.getBoolean("screenshot", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         mBinding = getViewBinding();
         setContentView(mBinding.getRoot());
         if (eventBusEnable()) {

@@ -1,6 +1,7 @@
 package com.hb.cloud_phone.mine
 
 import android.app.Activity
+import android.view.WindowManager.LayoutParams.FLAG_SECURE
 import com.hb.cloud_phone.R
 import com.hb.cloud_phone.login.ui.LoginActivity
 import com.hb.cloud_phone.mine.ui.*
@@ -31,7 +32,9 @@ class SettingsTest {
     @Test
     fun switchesShowAndSaveTheStore() {
         MMKVUtil.setBoolean("app_push", false)
-        var b = settings().mBinding!!
+        var s = settings()
+        var b = s.mBinding!!
+        assertEquals(0, s.window.attributes.flags and FLAG_SECURE)
         val shown = { listOf(b.stopScreen.sw, b.newPush.sw, b.exitConfirmSb, b.personalizeRecommend.sw).map { it.isChecked } }
         assertEquals(listOf(false, false, true, false), shown())
         b.stopScreen.sw.performClick()
@@ -39,8 +42,10 @@ class SettingsTest {
         listOf(b.newPush.sw, b.exitConfirmSb, b.personalizeRecommend.sw, b.landscapePreview.sw).forEach { it.performClick() }
         assertEquals(listOf(true, true, false), listOf(MMKVUtil.getBoolean("screenshot", false),
             MMKVUtil.getBoolean("app_push", false), MMKVUtil.getBoolean("app_exit_confirm", true)))
-        b = settings().mBinding!!
+        s = settings()
+        b = s.mBinding!!
         assertEquals(listOf(true, true, false, false), shown())
+        assertEquals(FLAG_SECURE, s.window.attributes.flags and FLAG_SECURE)
     }
 
     @Test
@@ -59,12 +64,17 @@ class SettingsTest {
 
         open(ThemeActivity::class.java).apply { tapText("蓝色主题"); assertTrue(isFinishing) }
         assertEquals("blue", MMKVUtil.getString("app_theme", ""))
-        val attrs = settings().obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorPrimary))
-        assertEquals(s.getColor(R.color.blue_primary), attrs.getColor(0, 0))
+        for (screen in listOf(AppSettingActivity::class.java, ThemeActivity::class.java, AboutMeActivity::class.java)) {
+            val attrs = open(screen).obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorPrimary))
+            assertEquals(s.getColor(R.color.blue_primary), attrs.getColor(0, 0))
+        }
+        assertNotNull(open(AboutMeActivity::class.java).window.decorView.findText("当前版本：1.0.0"))
         open(LanguageActivity::class.java).apply { tapText("English"); assertTrue(isFinishing) }
         assertEquals("en", MMKVUtil.getString("app_language", ""))
         assertEquals("en", s.application.resources.configuration.locales[0].language)
-        assertNotNull(open(AboutMeActivity::class.java).window.decorView.findText("当前版本：1.0.0"))
+        assertNotNull(settings().window.decorView.findText("Clear cache"))
+        open(LanguageActivity::class.java).apply { tapText("简体中文"); assertTrue(isFinishing) }
+        assertNotNull(settings().window.decorView.findText("清理缓存"))
     }
 
     @Test

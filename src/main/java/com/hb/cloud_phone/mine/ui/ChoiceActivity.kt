@@ -1,8 +1,10 @@
 package com.hb.cloud_phone.mine.ui
 
+import androidx.lifecycle.ViewModelProvider
 import com.hb.cloud_phone.R
+import com.hb.cloud_phone.app.BaseMVVMActivity
 import com.hb.cloud_phone.databinding.ActivityChoiceBinding
-import com.hb.common.base.BaseActivity
+import com.hb.cloud_phone.mine.viewmodel.MineViewModel
 import com.hb.common.util.MMKVUtil
 
 /**
@@ -11,10 +13,16 @@ import com.hb.common.util.MMKVUtil
 abstract class ChoiceActivity(
     private val key: String, private val titleId: Int,
     private val first: Pair<String, Int>, private val second: Pair<String, Int>
-) : BaseActivity<ActivityChoiceBinding>() {
+) : BaseMVVMActivity<ActivityChoiceBinding, MineViewModel>() {
 
     override fun getViewBinding(): ActivityChoiceBinding {
         return ActivityChoiceBinding.inflate(layoutInflater)
+    }
+
+    override fun createViewModel(viewModelProvider: ViewModelProvider): MineViewModel =
+        viewModelProvider[MineViewModel::class.java]
+
+    override fun initView() {
     }
 
     override fun initData() {
