@@ -21,7 +21,10 @@ import eventbus.EventBus
 @Route(path = "/app/ui/MainActivity")
 class MainActivity : BaseMVVMActivity<ActivityMainBinding, HomeViewModel>() {
     private val adapter = CastSelectDeviceAdapter()
-    /** Codes of the phones that are restarting or resetting. */
+    /**
+     * Codes of the phones that the last list showed restarting or resetting. Only a list answer
+     * fills it: an answer to a request sent before a restart does not report that phone running.
+     */
     private var busyCodes = setOf<String>()
     private val reloadTask = Runnable { loadDevices() }
 
@@ -66,11 +69,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, HomeViewModel>() {
         if (event.key == "refresh_home_list") {
             loadDevices()
         } else if (event.key == "restart_reset_list") {
-            val busy = (event.value as List<HomeListItem>).filter { it.deviceRunningStatus != 0 }
-            if (busy.isNotEmpty()) {
-                busyCodes = busyCodes + busy.map { it.code }
-                loadDevices()
-            }
+            if ((event.value as List<HomeListItem>).any { it.deviceRunningStatus != 0 }) loadDevices()
         }
     }
 
