@@ -82,7 +82,8 @@ class LoginTest {
         awaitToast(login.getString(R.string.login_white_list_tips))
         login.getCode("13800000001")
         await { !binding.tvGetCode.isEnabled }
-        assertEquals("60秒后重新获取", binding.tvGetCode.text.toString())
+        // The first tick shows 60 s, or 59 s when main-thread work moved the clock on before it.
+        assertTrue(binding.tvGetCode.text.toString() in listOf("60秒后重新获取", "59秒后重新获取"))
         binding.editCode.setText(lastSmsCode("13800000001"))
         binding.ivAgree.performClick()
         binding.tvLogin.performClick()
