@@ -14,7 +14,9 @@ import com.hb.common.net.ApiClient
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** The shown view (dialogs included) whose text is [text], or null. */
 fun View.findText(text: String): View? {
@@ -48,6 +50,19 @@ fun awaitStarted(screen: Class<*>): Intent {
 }
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/**
+ * Like [ApiServerRule.await], but moves the main looper's clock on 500 ms a step, so the app's own
+ * timers run while the API replacement's state changes; fails after 30 s.
+ */
+fun awaitAsClockRuns(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out with the clock running")
+        idleMainLooper(500, MILLISECONDS)
+        Thread.sleep(50)
+    }
+}
 
 /**
  * Waits until a toast with [text] has been shown, then forgets the shown toasts (a late toast of

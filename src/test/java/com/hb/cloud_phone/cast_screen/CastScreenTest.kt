@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import testsupport.ApiServerRule
 import testsupport.ApiServerRule.await
+import testsupport.awaitAsClockRuns
 import testsupport.awaitStarted
 import testsupport.findText
 import testsupport.lastToast
@@ -238,11 +239,7 @@ class CastScreenTest {
         activity.tapText("确定")
         await { CloudPhone.client == null }
         assertEquals("云手机重启中…", binding.tvTips.text.toString())
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runningReportedAt == 0L && System.currentTimeMillis() < deadline) {
-            idle(500)
-            Thread.sleep(50)
-        }
+        awaitAsClockRuns { runningReportedAt != 0L }
         assertTrue(runningReportedAt > 0)
         // Steps of 10 ms: other main-thread work may move the clock on within one idle call.
         var stepStart = runningReportedAt

@@ -24,10 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import testsupport.*
 import testsupport.ApiServerRule.await
-import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneDetailSettingTest {
@@ -119,11 +117,7 @@ class PhoneDetailSettingTest {
             tapText("进入云机")
             toast("云手机重启中，请稍后再试")
             // The main screen reads the phones again until the replacement runs this one again.
-            val deadline = System.currentTimeMillis() + 30_000
-            while (mBinding.tvRunningStatus.text != "运行中" && System.currentTimeMillis() < deadline) {
-                idleMainLooper(500, MILLISECONDS)
-                Thread.sleep(50)
-            }
+            awaitAsClockRuns { mBinding.tvRunningStatus.text == "运行中" }
             assertEquals("运行中", mBinding.tvRunningStatus.text)
             assertTrue(mBinding.ivScreenshot.isShown)
         }

@@ -64,11 +64,12 @@ class SettingsTest {
 
         open(ThemeActivity::class.java).apply { tapText("蓝色主题"); assertTrue(isFinishing) }
         assertEquals("blue", MMKVUtil.getString("app_theme", ""))
-        for (screen in listOf(AppSettingActivity::class.java, ThemeActivity::class.java, AboutMeActivity::class.java)) {
-            val attrs = open(screen).obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorPrimary))
+        val about = open(AboutMeActivity::class.java)
+        for (screen in listOf(settings(), open(ThemeActivity::class.java), about)) {
+            val attrs = screen.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorPrimary))
             assertEquals(s.getColor(R.color.blue_primary), attrs.getColor(0, 0))
         }
-        assertNotNull(open(AboutMeActivity::class.java).window.decorView.findText("当前版本：1.0.0"))
+        assertNotNull(about.window.decorView.findText("当前版本：1.0.0"))
         open(LanguageActivity::class.java).apply { tapText("English"); assertTrue(isFinishing) }
         assertEquals("en", MMKVUtil.getString("app_language", ""))
         assertEquals("en", s.application.resources.configuration.locales[0].language)
