@@ -1,5 +1,6 @@
 package com.hb.cloud_phone.home
 
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ClipboardManager
@@ -152,6 +153,10 @@ class PhoneDetailSettingTest {
 
     @Test
     fun savesScreenshot() = open("CP0001").get().run {
+        // Before the first preview frame there is nothing to save.
+        shadowOf(application).grantPermissions(READ_MEDIA_IMAGES, WRITE_EXTERNAL_STORAGE)
+        tapText("截图")
+        shadowOf(application).denyPermissions(READ_MEDIA_IMAGES, WRITE_EXTERNAL_STORAGE)
         await { mBinding.ivScreenshot.drawable != null }
         tapText("截图")
         val ask = shadowOf(this).lastRequestedPermission

@@ -59,6 +59,7 @@ import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import permission.PermissionHelper
 import toast.ToastUtil
@@ -833,11 +834,12 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
     }
 
     /**
-     * Releases the stream and cancels the pending reconnect and expiry tasks, so neither runs
-     * against a destroyed screen.
+     * Releases the stream and cancels the pending reconnect and expiry tasks and the scope's
+     * coroutines, so none runs against a destroyed screen.
      */
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         webrtcClient?.release()
         webrtcClient = null
         handler.removeCallbacks(reconnectTask)

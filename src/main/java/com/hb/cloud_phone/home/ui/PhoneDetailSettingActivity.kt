@@ -353,14 +353,14 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                         MobclickAgent.onEvent(this@PhoneDetailSettingActivity, "yunjixiangqing_jieping")
                         // Saves the frame currently shown in the preview, not a new capture. The
                         // file name is "image" plus the current milliseconds, so repeated saves do
-                        // not collide. If the bitmap is null, nothing is saved and no message is
-                        // shown.
+                        // not collide. If no bitmap is shown yet, nothing is saved and no message
+                        // is shown.
                         PermissionHelper.with(this@PhoneDetailSettingActivity)
                             .permission(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .request(
                                 object : PermissionListener {
                                     override fun onPermissionGranted(permissions: MutableList<String>, all: Boolean) {
-                                        val bitmap: Bitmap? = (mBinding!!.ivScreenshot.drawable as BitmapDrawable).bitmap
+                                        val bitmap: Bitmap? = (mBinding!!.ivScreenshot.drawable as? BitmapDrawable)?.bitmap
                                         if (bitmap == null) {
                                             return
                                         }
@@ -506,7 +506,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                     .request(
                         object : PermissionListener {
                             override fun onPermissionGranted(permissions: MutableList<String>, all: Boolean) {
-                                val bitmap: Bitmap? = (mBinding!!.ivScreenshot.drawable as BitmapDrawable).bitmap
+                                val bitmap: Bitmap? = (mBinding!!.ivScreenshot.drawable as? BitmapDrawable)?.bitmap
                                 if (bitmap == null) {
                                     return
                                 }

@@ -407,7 +407,9 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
     }
     fun startCountdown(textView: TextView) {
         textView.isEnabled = false
-        // The timer is kept so that onDestroy can cancel it if the screen closes mid-countdown.
+        // The timer is kept so that onDestroy can cancel it if the screen closes mid-countdown; a
+        // second answer replaces the running one.
+        countDownTimer?.cancel()
         countDownTimer = SmsCountdownTimer(textView, this).start()
     }
 

@@ -45,6 +45,7 @@ open class RegisterActivity(private val forget: Boolean = false) :
         // Disabled until the countdown ends, once the code has been sent.
         viewModel!!.smsLiveData.observe(this) {
             mBinding!!.tvGetCode.isEnabled = false
+            countDownTimer?.cancel()
             countDownTimer = SmsCountdownTimer(mBinding!!.tvGetCode, this).start()
         }
         viewModel!!.accountLiveData.observe(this) {

@@ -187,4 +187,9 @@ class SecurityPasswordActivity : BaseMVVMActivity<ActivitySecurityPasswordBindin
             }
         })
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
 }
