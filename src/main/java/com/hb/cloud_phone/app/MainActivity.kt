@@ -11,7 +11,7 @@ import com.hb.cloud_phone.home.ui.PhoneDetailSettingActivity
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel
 import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The user's cloud phones. A tap opens that phone's detail page; the two entries open the

@@ -11,10 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import com.hb.common.event.BaseEventBus;
 import com.hb.common.util.MMKVUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import eventbus.EventBus;
 
 /**
  * Activity base: the binding from getViewBinding() is the content view, then the BaseView steps

@@ -9,7 +9,7 @@ import com.hb.cloud_phone.mine.ui.SecurityPasswordActivity
 import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
 import com.hb.common.util.MMKVUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

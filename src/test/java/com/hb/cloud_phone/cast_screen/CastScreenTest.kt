@@ -27,7 +27,7 @@ import com.yjz.pullstream.webrtc.data.CommandCode
 import com.yjz.pullstream.webrtc.listener.ErrorCode
 import com.yjz.pullstream.webrtc.listener.PullMonitorState
 import com.yjz.pullstream.webrtc.listener.WebRTCReport
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -17,7 +17,7 @@ import com.hb.common.net.ApiClient
 import com.hb.common.util.MMKVUtil
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.*
 import org.junit.Assert.*

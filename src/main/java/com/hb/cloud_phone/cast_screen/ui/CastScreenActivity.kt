@@ -55,12 +55,12 @@ import com.yjz.pullstream.webrtc.listener.WebRTCReportListener
 import com.yjz.pullstream.webrtc.listener.WebRTCStateType
 import com.yjz.pullstream.webrtc.signal.IdentityType
 import dialog.DialogHelper
-import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionHelper
 import toast.ToastUtil
 

@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent
 import dialog.DialogHelper
 import dialog.GuideDialog
 import dialog.NameInputDialog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionListener
 import permission.PermissionHelper
 import toast.ToastUtil

@@ -42,7 +42,7 @@ import com.hb.common.util.MMKVUtil
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtil
 
 @Route(path = "/login/ui/LoginActivity")

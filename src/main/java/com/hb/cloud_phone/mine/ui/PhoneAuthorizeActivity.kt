@@ -11,7 +11,7 @@ import com.hb.cloud_phone.home.viewmodel.HomeViewModel
 import com.hb.cloud_phone.utils.AuthorizeHelper
 import com.hb.common.bean.HomeListItem
 import com.hb.common.event.BaseEventBus
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtil
 
 /**

@@ -11,7 +11,7 @@ import com.hb.cloud_phone.databinding.ActivitySelectReplaceDeviceBinding
 import com.hb.cloud_phone.home.viewmodel.HomeViewModel
 import com.hb.common.event.BaseEventBus
 import dialog.DialogHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtil
 
 /**
