@@ -256,7 +256,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                     PermissionHelper.with(this).permission(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ).request(CastScreenActivityPermission1(this))
+                    ).request(UploadFilePermissionListener(this))
                 }
                 2 -> {
                     DialogHelper.getInstance().showConfirmDialog(

@@ -12,7 +12,7 @@ import permission.PermissionListener
 import toast.ToastUtil
 
 /** Upload file: once granted, the picked file goes to the cloud phone over the stream's data channel. */
-class CastScreenActivityPermission1(private val activity: CastScreenActivity) : PermissionListener {
+class UploadFilePermissionListener(private val activity: CastScreenActivity) : PermissionListener {
 
     override fun onPermissionGranted(permissions: MutableList<String>, all: Boolean) {
         // Registered for this one pick, and unregistered when its result comes.
