@@ -18,6 +18,6 @@ class FirstFrameListener(
         StreamRenderer.session?.eventHub?.dispatcher?.checkpoint(
             PullMonitorState.OnWebRTCStateChanged(WebRTCStateType.FIRST_FRAME)
         )
-        scope.launch(Dispatchers.Main, block = FirstFrameCoroutine());
+        scope.launch(Dispatchers.Main, block = FirstFrameCoroutine())
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.stream.StreamSession
 import com.yjz.pullstream.webrtc.data.ChannelData
 import com.yjz.pullstream.webrtc.data.TouchData
-import java.util.concurrent.CountDownLatch
 import org.webrtc.SurfaceViewRenderer
 
 /**
@@ -73,7 +72,6 @@ object StreamRenderer {
 
         // The view is shown 30 ms later, and only once a valid frame size has arrived.
         v.apply { if (visibility != View.VISIBLE) postDelayed({ makeVisible() }, 30) }
-        Pair(width, height)
 
         viewWidth = v.width.toFloat()
         viewHeight = v.height.toFloat()
@@ -233,13 +231,10 @@ object StreamRenderer {
 
             (view?.parent as ViewGroup?)?.removeView(view)
 
-            CountDownLatch(1).apply {
-                view?.release()
-            }
+            view?.release()
             view = null
 
             viewSize = null
-            Pair(0, 0)
             viewWidth = 0f
             viewHeight = 0f
             offsetX = 0f

@@ -27,7 +27,7 @@ class RenderController {
     fun initRenderer(context: Context, eglContext: EglBase.Context) {
         // The renderer stays invisible until updateLayout sees a valid frame size.
         val renderer = SurfaceViewRenderer(context).apply {
-            visibility = View.INVISIBLE;
+            visibility = View.INVISIBLE
             setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
             setEnableHardwareScaler(true)
             setMirror(false); setKeepScreenOn(true)
@@ -39,7 +39,7 @@ class RenderController {
         // sink + sizeCallback
         sink = FrameSink { width, height ->
             StreamRenderer.updateLayout(width, height)
-        };
+        }
     }
 
     fun attachView(container: ViewGroup) {
@@ -80,14 +80,12 @@ class RenderController {
                 ?: throw IllegalStateException("StreamRenderer 未初始化，请先调用 init()")
             s.view = renderer
         }
-        val view2 = StreamRenderer.view
-
         val frameListener = FirstFrameListener(scope).also {
             StreamRenderer.frameListener = it
         }
         // EglRenderer drops a frame listener after one call, so each track change reports one
         // first frame as a half-scale bitmap.
-        view2?.addFrameListener(frameListener, 0.5f, null)
+        StreamRenderer.view?.addFrameListener(frameListener, 0.5f, null)
 
     }
 }
