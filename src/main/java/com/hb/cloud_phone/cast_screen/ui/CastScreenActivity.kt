@@ -403,8 +403,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
 
         // The application context is used for the clipboard service. The listener is removed in
         // onDestroy through removeClipboardListener.
-        val cm = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboardManager = cm
+        clipboardManager = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager?.addPrimaryClipChangedListener(clipListener)
 
         // Refresh restarts at page 1, which the pageList observer treats as "replace the list".
@@ -543,8 +542,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                 it?.let { connectConfig ->
                     this@CastScreenActivity.connectConfig = connectConfig
                     selectedItem?.run {
-                        val loadingMsg = getString(R.string.loading_in_progress)
-                        setNotice(loadingMsg)
+                        setNotice(getString(R.string.loading_in_progress))
                         webrtcClient?.switchTo(
                             connectConfig.roomId,
                             connectConfig.token,
@@ -1042,8 +1040,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
                     } else if (it.deviceRunningStatus == 1) {
                         webrtcClient?.release()
                         webrtcClient = null
-                        val loadingMsg = getString(R.string.restarting_in_progress)
-                        setNotice(loadingMsg)
+                        setNotice(getString(R.string.restarting_in_progress))
                     }
                 }
             }

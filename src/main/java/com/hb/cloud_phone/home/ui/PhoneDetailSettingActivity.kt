@@ -99,14 +99,13 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
                 }
             }
         }
-        // The config and the device are passed to the cast screen as JSON strings. The inner
-        // connectConfig shadows the lambda parameter.
+        // The config and the device are passed to the cast screen as JSON strings.
         viewModel!!.getConnectConfigLiveData.observe(this, { connectConfig ->
-            val connectConfig = Gson().toJson(connectConfig)
-            val initialItem = Gson().toJson(deviceItem)
+            val connectConfigJson = Gson().toJson(connectConfig)
+            val deviceJson = Gson().toJson(deviceItem)
             ARouter.getInstance().build("/cast_screen/ui/CastScreenActivity")
-                .withString("data", initialItem)
-                .withString("connectConfig", connectConfig)
+                .withString("data", deviceJson)
+                .withString("connectConfig", connectConfigJson)
                 .navigation()
         })
         // Only the first result is read, because the request carries a single device code. At
@@ -312,7 +311,7 @@ class PhoneDetailSettingActivity : BaseMVVMActivity<ActivityPhoneDetailSettingBi
             // above moves tiles without changing what they do. The types are 1, 2, 3, 10, 5, 6, 7
             // and 8; no tile uses 4 or 9.
             this@PhoneDetailSettingActivity.adapter!!.setOnItemClickListener { adapter, view, position ->
-                val item = this@PhoneDetailSettingActivity.adapter!!.getItem(position) as PhoneDetailSettingBean
+                val item = this@PhoneDetailSettingActivity.adapter!!.getItem(position)
                 when (item.type) {
                     1 -> {
                         var authType = deviceItem!!.authType

@@ -266,7 +266,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
 
         // 用户协议链接
         spannable.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(context, YJWebViewActivity::class.java)
                 intent.putExtra("url", Constant.getHostUrlOss() + userAgreementUrl)
                 startActivity(intent)
@@ -289,7 +289,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
 
         // 隐私政策链接
         spannable.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(context, YJWebViewActivity::class.java)
                 intent.putExtra("url", Constant.getHostUrlOss() + privacyPolicyUrl)
                 startActivity(intent)
@@ -310,7 +310,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>() {
 
         // 免责声明链接
         spannable.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(context, YJWebViewActivity::class.java)
                 intent.putExtra("url", Constant.getHostUrlOss() + disclaimerUrl)
                 startActivity(intent)

@@ -47,7 +47,7 @@ class SecurityPasswordActivity : BaseMVVMActivity<ActivitySecurityPasswordBindin
             mTextView.text =
                 String.format(
                     activity.getString(R.string.retrieve_verification_code_again),
-                    (millisUntilFinished / 1000).toString() + ""
+                    (millisUntilFinished / 1000).toString()
                 )
         }
 
@@ -85,11 +85,9 @@ class SecurityPasswordActivity : BaseMVVMActivity<ActivitySecurityPasswordBindin
     }
 
     override fun initView() {
-        val userDetailBean: UserDetailBean
-        val info = UserInfoHelper.getInstance().getUserDetail()
-        userDetailBean = info
+        val userDetailBean: UserDetailBean = UserInfoHelper.getInstance().getUserDetail()
         val html = "<font color='#666666'>" + getString(R.string.binding_phone_title) + "</font>" +
-                " <font color='#0000000'>" + PhoneMaskUtil.getInstance().maskPhone(info.mobile) +
+                " <font color='#0000000'>" + PhoneMaskUtil.getInstance().maskPhone(userDetailBean.mobile) +
                 "</font>"
         mBinding!!.tvPhone.text = Html.fromHtml(html)
         mBinding!!.tvGetCode.setOnClickListener(
