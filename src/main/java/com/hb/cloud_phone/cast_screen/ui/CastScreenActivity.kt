@@ -538,7 +538,7 @@ class CastScreenActivity : BaseMVVMActivity<ActivityCastScreenBinding, HomeViewM
             // Reuses the existing client through switchTo instead of rebuilding it. If the client
             // was released (for example during a restart), this does nothing. hostTurn must hold
             // at least one entry, and only the first is used. The config is kept for reconnects.
-            getGetConnectConfigLiveData().observe(this@CastScreenActivity) {
+            getConnectConfigLiveData.observe(this@CastScreenActivity) {
                 it?.let { connectConfig ->
                     this@CastScreenActivity.connectConfig = connectConfig
                     selectedItem?.run {
