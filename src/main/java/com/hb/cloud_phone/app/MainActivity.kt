@@ -73,6 +73,11 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, HomeViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        mBinding.root.removeCallbacks(reloadTask)
+        super.onDestroy()
+    }
+
     private fun loadDevices() {
         viewModel.pageList(1, PAGE_SIZE, null, null)
     }
